@@ -1,0 +1,42 @@
+package ability;
+
+import app.challenge.StringConstants;
+import app.core.GameWorld;
+import app.core.MultiplayerManager;
+import app.hud.CountryInfoPanel;
+import app.world.Country;
+import com.badlogic.gdx.math.Vector2;
+import com.telvorio.universepandemicee.models.networkobjects.NetworkActionResolver;
+import com.telvorio.universepandemicee.models.networkobjects.Player;
+import com.telvorio.universepandemicee.models.networkobjects.PlayerCountryObject;
+import ixtabex.AbilityIxtabex;
+import ixtabex.AbilityIxtabex.AbilityType;
+import ixtabex.Ixtabex.IxtabexType;
+
+public class BioBombAbility extends AbilityIxtabex {
+
+    @Override
+    public void activate() {
+        super.activate();
+        prepareUse();
+        // Opens country selection; the bomb is dispatched only on confirm.
+        GameWorld.getInstance().getCountryInfoPanel().showDetails(getDisplayName(), getTexture(), new CountryInfoPanel.SelectionListener() {
+            @Override
+            public void onConfirm(final Country country,  Vector2 pos, PlayerCountryObject playerObject, Player player) {
+            	// Sends the target country key with the confirming player's username.
+            	MultiplayerManager.getInstance().dispatchAction(new NetworkActionResolver().bioBomb(country.getKey(), player.getUsername()));
+            }
+
+            // Cancelling sends nothing, though prepareUse has already run.
+            @Override
+            public void cancelled() {
+
+            }
+        });
+    }
+
+    public BioBombAbility() {
+        super(IxtabexType.ABILITY, AbilityType.Special, "trabiles/biobomb", "A9", -1, 5, 1, 14, StringConstants.bioBombTitle, StringConstants.bioBombDescription, 40, 1);
+    }
+
+}

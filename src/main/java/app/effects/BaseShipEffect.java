@@ -1,0 +1,165 @@
+package app.effects;
+
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.math.Vector2;
+import app.core.GameWorld;
+import app.ui.Image;
+import app.ui.View2;
+import app.ui3.GameScreen;
+import app.world.WorldMap;
+
+public class BaseShipEffect extends Image {
+    protected static float wideScale;
+    protected static float largeScale;
+    protected static float unitScale;
+
+    public static float baseScale;
+    public static float halfScale;
+    public static float fifthScale;
+
+    /**
+     * Must run after WorldMap.worldScale is set and before any ship effect is built, or every
+     * scale is 0.
+     */
+    public static void computeScales () {
+        BaseShipEffect.baseScale = WorldMap.worldScale;
+        BaseShipEffect.halfScale = WorldMap.worldScale * 0.5f;
+        BaseShipEffect.fifthScale = WorldMap.worldScale * 0.2f;
+
+        unitScale = WorldMap.worldScale * 0.1f;
+        // Example: worldScale 100 gives unit 10, wide 15 and large 35.
+        wideScale = unitScale * 1.5f;
+        largeScale = unitScale * 3.5f;
+    }
+
+    public enum FadeMode {
+        FADE_IN,
+        FADE_OUT,
+        DO_NOTHING,
+    }
+    private Sound sound;
+    private long soundId = -1;
+
+
+
+
+    public BaseShipEffect(String effectPath, float scale, Vector2 startPos) {
+        super(true, effectPath, SizeMode.WIDTH_OF_TEXTURE, scale);
+
+        // Drawn above the HUD so ships pass over the interface.
+        setDepth(GameWorld.getInstance().getHud().getDepth() + 10);
+
+        setCenter(startPos.x, startPos.y);
+
+        o.d_2.K(View2.class, getSelf());
+
+        // Starts invisible; setAlpha also sets the loop volume, so sound starts silent too.
+        setAlpha(0);
+
+    }
+
+    @Override
+    public void kill() {
+        super.kill();
+        // -1 marks no sound started; only a started loop is stopped.
+        if (sound != null && soundId != -1) {
+            sound.stop(soundId);
+        }
+    }
+
+    public o.d_2 addFadeEffect (final float fromX, final float fromY, float cellSize, o.g_2 easing, final FadeMode mode) {
+
+        o.c_2 pool = o.c_2.H();
+
+
+        Vector2 toPos = new Vector2(fromX, fromY);
+        // The tween duration is distance in cells, e.g. 200 units with cellSize 20 gives 10
+        // seconds.
+        float distance = toPos.dst(getPosition2()) / cellSize;
+
+        // tween type 1 moves the position
+        o.d_2 move = o.d_2.P(getSelf(), 1, distance);
+        move.N(fromX, fromY);
+        move.H(easing);
+        pool.K(move);
+
+        float delay = 0.2f;
+        float start = 0;
+
+        float alpha = 0;
+
+        if (mode == FadeMode.FADE_IN) {
+            alpha = 0.7f;
+            // Short trips halve the fade so it ends before the move does.
+            if (distance < delay) {
+                delay = distance / 2f;
+            }
+
+        }
+
+        if (mode == FadeMode.FADE_OUT) {
+            if (distance < delay) {
+                delay = distance / 2f;
+            } else {
+                // Fade-out starts 0.2 seconds before arrival so it ends with the move.
+                start = distance - delay;
+            }
+
+        }
+
+        if (mode != FadeMode.DO_NOTHING) {
+            // tween type 2 fades the alpha
+            o.d_2 alphat = o.d_2.P(getSelf(), 2, delay);
+            alphat.e(start);
+            alphat.M(alpha);
+            alphat.H(p.c_2.a);
+            pool.K(alphat);
+        }
+
+
+        pool.A(GameScreen.getInstance().getBackgroundEffects());
+
+        pool.y(new o.f_2() {
+            @Override
+            public void a(int type, o.a_2<?> event) {
+
+                // Arrival activates the effect for FADE_IN and DO_NOTHING; only FADE_OUT removes
+                // it.
+                if (mode != FadeMode.FADE_OUT) {
+                    onActivated();
+                }else {
+                    kill();
+                }
+
+            }
+        });
+
+        return move;
+
+    }
+
+
+    public void onActivated () {
+
+    }
+
+    public void startSound(Sound s) {
+        sound = s;
+        // The loop starts at the current alpha as volume, so it follows fades from then on.
+        soundId = sound.loop(getAlpha());
+    }
+
+    @Override
+    public void setAlpha(float alpha) {
+        super.setAlpha(alpha);
+
+        // Keeps sound volume tied to visibility, so fading out also silences the loop.
+        if (sound != null && soundId != -1) {
+            sound.setVolume(soundId, alpha);
+        }
+    }
+
+    public Vector2 getPosition2() {
+        return new Vector2(getCenterX(), getCenterY());
+    }
+}

@@ -1,0 +1,8 @@
+package app.openal;
+
+public class OpenAlException extends RuntimeException {
+
+    public OpenAlException(String message) {
+        super(message);
+    }
+}

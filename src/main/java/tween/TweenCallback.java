@@ -1,0 +1,15 @@
+package tween;
+
+/**
+ * This callback is helpful when you want to execute some code when an event is triggered. 
+ * 
+ */
+public interface TweenCallback {
+	/**
+	 * Called when the event is triggered.
+	 * 
+	 * @param type	Event type
+	 * @param source	Source event 
+	 */
+	public void onEvent(int type, TweenEvent<?> source);
+}
