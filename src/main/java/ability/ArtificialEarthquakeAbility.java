@@ -22,7 +22,7 @@ public class ArtificialEarthquakeAbility extends AbilityIxtabex {
     @Override
     public void activate() {
         super.activate();
-        prepareUse();
+        refreshAbilityUi();
         GameWorld.getInstance().getCountryInfoPanel().showDetails(getDisplayName(), getTexture(), new CountryInfoPanel.SelectionListener() {
             @Override
             public void onConfirm(final Country country, Vector2 pos, PlayerCountryObject playerObject, Player player) {

@@ -21,7 +21,7 @@ public class ArtificialThunderStormsAbility extends AbilityIxtabex {
     @Override
     public void activate() {
         super.activate();
-        prepareUse();
+        refreshAbilityUi();
 
         // Targeting happens through the country panel; the storm runs only once a country is
         // confirmed.

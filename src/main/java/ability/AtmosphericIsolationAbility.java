@@ -43,7 +43,7 @@ public class AtmosphericIsolationAbility extends AbilityIxtabex {
         bonus.setCurrentInfectability(infectabilityBonus);
         applyStats(bonus);
         
-        MultiplayerManager.getInstance().dispatchAction(new NetworkActionResolver().planetaryAtmosphericIsolation(getOwnerUsername()));
+        MultiplayerManager.getInstance().dispatchAction(new NetworkActionResolver().planetaryAtmosphericIsolation(getUsername2()));
         
         // One multiplier between 0.5 and 1.5 is drawn per activation and shared by all countries;
         // e.g. 1.2 turns 10 into 12.

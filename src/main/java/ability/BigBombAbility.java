@@ -46,15 +46,14 @@ public class BigBombAbility extends AbilityIxtabex {
     @Override
     public void deactivate() {
         super.deactivate();
-        // Passes the stored multiplier to changeEnergyMultiplier, which is applied as a change,
-        // not restored as an absolute value.
-        getPlayer().changeEnergyMultiplier(energyMultiplier);
+        // Restores the multiplier stored on activation.
+        getPlayer().setEnergyMultiplier(energyMultiplier);
     }
 
     @Override
     public void activate() {
         super.activate();
-        prepareUse();
+        refreshAbilityUi();
         GameWorld.getInstance().getCountryInfoPanel().showDetails(getDisplayName(), getTexture(), new CountryInfoPanel.SelectionListener() {
             @Override
             public void onConfirm(final Country country, Vector2 pos, PlayerCountryObject playerObject, Player player) {

@@ -18,7 +18,7 @@ public class BioBombAbility extends AbilityIxtabex {
     @Override
     public void activate() {
         super.activate();
-        prepareUse();
+        refreshAbilityUi();
         // Opens country selection; the bomb is dispatched only on confirm.
         GameWorld.getInstance().getCountryInfoPanel().showDetails(getDisplayName(), getTexture(), new CountryInfoPanel.SelectionListener() {
             @Override

@@ -72,8 +72,8 @@ public class DriftAbility extends AbilityIxtabex {
             if (thisInfected<=0) //Safety check
                 break;
             if (numberLeft>pco.getCurrentInfectedAmount()){
-                pco.changeInfected(-pco.getCurrentInfectedAmount());
                 numberLeft-=pco.getCurrentInfectedAmount();
+                pco.changeInfected(-pco.getCurrentInfectedAmount());
             }
             else{
                 pco.changeInfected(-numberLeft);

@@ -58,6 +58,7 @@ public class FearAbility extends AbilityIxtabex{
         GameWorld.getInstance().getCountryInfoPanel().showDetails(getDisplayName(), getTexture(), new CountryInfoPanel.SelectionListener() {
             @Override
             public void onConfirm(Country selectedCountry, Vector2 worldPosition, PlayerCountryObject playerCountryObject, Player player) {
+                awarenessCountry = selectedCountry;
                 NetworkActionResolver networkActionResolver = new NetworkActionResolver().
                         fearMothership(selectedCountry.getKey(), worldPosition, getActiveDuration(), player.getUsername());
                 MultiplayerManager.getInstance().dispatchAction(networkActionResolver);

@@ -30,7 +30,7 @@ public class MiniFactoryAbility extends AbilityIxtabex{
     @Override
     public void deactivate() {
         super.deactivate();
-        getPlayer().changeEnergy(-0.5f);
+        getPlayer().changeEnergyMultiplier(-0.5f);
     }
 
     @Override

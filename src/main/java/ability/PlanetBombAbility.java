@@ -58,7 +58,7 @@ public class PlanetBombAbility extends AbilityIxtabex {
         // A bomb is spent when the selection panel opens, before a country is confirmed, so
         // cancelling still costs one bomb.
         consumePlanetBomb();
-        prepareUse();
+        refreshAbilityUi();
         GameWorld.getInstance().getCountryInfoPanel().showDetails(getDisplayName(), getTexture(), new CountryInfoPanel.SelectionListener() {
             @Override
             public void onConfirm(final Country country, Vector2 pos, PlayerCountryObject playerObject, Player player) {

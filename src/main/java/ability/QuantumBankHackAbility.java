@@ -24,7 +24,7 @@ public class QuantumBankHackAbility extends AbilityIxtabex {
         
         // Notifies other players under the owner's username; the local effect comes from
         // activateAbility.
-        MultiplayerManager.getInstance().dispatchAction(new NetworkActionResolver().quantumBankHack(getOwnerUsername()));
+        MultiplayerManager.getInstance().dispatchAction(new NetworkActionResolver().quantumBankHack(getUsername2()));
         
     }
 

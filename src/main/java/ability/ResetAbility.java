@@ -26,7 +26,7 @@ public class ResetAbility extends AbilityIxtabex {
     @Override
     public void activate() {
         super.activate();
-        prepareUse();
+        refreshAbilityUi();
         // Resets the world first; per-player infection is cleared one second later by the timer.
         PowerManager.getInstance().resetWorld();
         new CountdownTimer(true, 1.0f, new CountdownTimer.TimerListener() {
@@ -35,7 +35,7 @@ public class ResetAbility extends AbilityIxtabex {
                 for (Country country : GameWorld.getInstance().getCountries()) {
                     // Clears only the owner's infection in each country; other players' infection
                     // is left alone.
-                    country.getPlayerObject(getOwnerUsername()).removeInfection();
+                    country.getPlayerObject(getUsername2()).removeInfection();
                 }
                 // The planet controller is refreshed only in single player mode.
                 if (PlayerManager.getInstance().getMode() == PlayerManager.GameMode.SINGLE_PLAYER) {

@@ -18,7 +18,7 @@ public class ResistanceAlterationAbility extends AbilityIxtabex {
     @Override
     public void activate() {
         super.activate();
-        prepareUse();
+        refreshAbilityUi();
         // Opens country selection; nothing is sent until a country is confirmed.
         GameWorld.getInstance().getCountryInfoPanel().showDetails(getDisplayName(), getTexture(), new CountryInfoPanel.SelectionListener() {
             @Override
@@ -26,7 +26,7 @@ public class ResistanceAlterationAbility extends AbilityIxtabex {
                 
             	// The actor here is the ability owner, not the player passed to onConfirm, unlike
             	// the other targeted abilities.
-            	MultiplayerManager.getInstance().dispatchAction(new NetworkActionResolver().resistanceBeam(country.getKey(), getOwnerUsername()));
+            	MultiplayerManager.getInstance().dispatchAction(new NetworkActionResolver().resistanceBeam(country.getKey(), getUsername2()));
             	
             }
 

@@ -23,7 +23,7 @@ public class SacrificeAbility extends AbilityIxtabex {
 
 
 
-        prepareUse();
+        refreshAbilityUi();
         // Opens country selection; the sacrifice is dispatched only on confirm.
         GameWorld.getInstance().getCountryInfoPanel().showDetails(getDisplayName(), getTexture(), new CountryInfoPanel.SelectionListener() {
             @Override

@@ -57,7 +57,7 @@ public class SecondInfectionAbility extends AbilityIxtabex {
             MessageBanner.getInstance().show(StringConstants.secondInfectionUsedMessage);
             return;
         } else {
-            prepareUse();
+            refreshAbilityUi();
             GameWorld.getInstance().getCountryInfoPanel().showDetails(getDisplayName(), getTexture(), new CountryInfoPanel.SelectionListener() {
                 @Override
                 public void onConfirm(final Country country, Vector2 pos, PlayerCountryObject playerObject, Player player) {

@@ -67,8 +67,7 @@ public class PlayerAi {
 
                 Ixtabex t = ignoredTraits.get(MathUtils.random(0, ignoredTraits.size - 1));
 
-                // The price charged is the cost of A4, not the cost of the chosen trait.
-                if (this.player.attemptEnergyPurchase(this.player.findIxtabex("A4").getCost())) {
+                if (this.player.attemptEnergyPurchase(t.getCost())) {
 
                     t.activate();
 
@@ -108,10 +107,8 @@ public class PlayerAi {
 
                             if (pco.getCurrentInfectedAmount() > 0) {
 
-                                // Energy is spent before the activation check. A purchase that
-                                // succeeds when A33 is already active is paid for and does
-                                // nothing.
-                                if (this.player.attemptEnergyPurchase(this.player.findIxtabex("A33").getCost()) && !this.player.findIxtabex("A33").isActivated()) {
+                                // Energy is spent only while A33 is still inactive.
+                                if (!this.player.findIxtabex("A33").isActivated() && this.player.attemptEnergyPurchase(this.player.findIxtabex("A33").getCost())) {
 
                                     DriftAbility.applyDrift(c, c.getPlayerObject(this.player.getUsername()), connection, connection.getPlayerObject(this.player.getUsername()), this.player);
                                     ((AbilityIxtabex) this.player.findIxtabex("A33")).activateAbility();

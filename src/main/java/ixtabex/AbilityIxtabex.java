@@ -91,7 +91,7 @@ public class AbilityIxtabex extends Ixtabex {
 
         // Only single player or the host shows the message.
         if (PlayerManager.getInstance().getMode() == PlayerManager.GameMode.SINGLE_PLAYER || MultiplayerManager.getInstance().isHosting()) {
-            GameWorld.getInstance().getAbilitiesScreen().showMessage(getTexture(), dur, stringObjectId, getPlayer());
+            GameWorld.getInstance().getAbilitiesScreen().addIcon(getTexture(), dur, stringObjectId, getPlayer());
         }
     }
 

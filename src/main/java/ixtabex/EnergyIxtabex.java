@@ -98,9 +98,9 @@ public class EnergyIxtabex extends Ixtabex {
 
     public void addEnergy(float energy) {
         if (getPlayer().isAI()) {
-            // AI scaling applies to energy already stored before the new amount is added: stored
-            // 10, multiplier 0.5, add 2 gives 17.
-            storedEnergy = storedEnergy + (getPlayer().getAIDifficultyMul() * storedEnergy);
+            // AI players get the new amount scaled on top: stored 10, multiplier 0.5, add 2 gives
+            // 13.
+            storedEnergy = storedEnergy + (getPlayer().getAIDifficultyMul() * energy);
         }
 
         storedEnergy += energy;

@@ -26,7 +26,7 @@ public class IxtabexView extends Button {
         super(false, pooled, mode, sizePixels);
         this.ixtabex = ixtabex;
         // Raised by 4 so the ring at depth-1 and circle at depth+2 sit around it.
-        setDepth2(getDepth2() + 4);
+        setDepth(getDepth() + 4);
 
         ring = new Image(false, "ui/dashed_circle", mode, sizePixels * scale4);
         ring.withColor(AppConfig.colorBrightYellow);
@@ -34,7 +34,7 @@ public class IxtabexView extends Button {
         ring.setMaxAlphaRecursive(0f);
         ring.setSpin(MathUtils.random(0.1f, 0.2f));
         addChild(ring);
-        ring.setDepth2(getDepth2() - 1);
+        ring.setDepth(getDepth() - 1);
 
         texture = pooled;
         setClipsChildren(true);
@@ -44,12 +44,12 @@ public class IxtabexView extends Button {
         circle.withColor(AppConfig.colorBlack);
         circle.setCenter(getCenterX(), getCenterY());
         addChild(circle);
-        circle.setDepth2(getDepth2() + 2);
+        circle.setDepth(getDepth() + 2);
 
         label = new TextLabel(false, TextLabel.pixelsToUnits(getHeight2() * 0.2f));
         label.setCenter(getCenterX(), getCenterY());
         addChild(label);
-        label.setDepth2(circle.getDepth2() + 1);
+        label.setDepth(circle.getDepth() + 1);
 
         if (ixtabex.getType() == Ixtabex.IxtabexType.ABILITY) {
             ability = (AbilityIxtabex) ixtabex;
@@ -89,12 +89,12 @@ public class IxtabexView extends Button {
     }
 
     @Override
-    public void setDepth2(int depth) {
-        super.setDepth2(depth);
+    public void setDepth(int depth) {
+        super.setDepth(depth);
 
         // Null during the superclass constructor, which can call this override before ring exists.
         if (ring != null) {
-            ring.setDepth2(getDepth2() - 1);
+            ring.setDepth(getDepth() - 1);
         }
     }
 

@@ -5,6 +5,9 @@ package tween;
  * 
  */
 public interface TweenCallback {
+	/** Event type: the tween or timeline has played to its end (after all its repeats). */
+	public static final int COMPLETE = 8;
+
 	/**
 	 * Called when the event is triggered.
 	 * 

@@ -76,4 +76,41 @@ public class TweenManager {
 		}
 	}
 	
+	/** Kills every event that moves the target; they are removed on the next update. */
+	public void killTarget(Object target) {
+		notifyAll(target);
+	}
+
+	/** Kills every event that moves the target with the given tween type. */
+	public void killTarget(Object target, int tweenType) {
+		notifyAllWithType(target, tweenType);
+	}
+
+	/**
+	 * Callers name the target before they start a new tween on it (add, addEffect, clearTarget) or
+	 * when it goes away (remove): each stops the tweens still moving it, as killTarget does.
+	 */
+	public void add(Object target) {
+		killTarget(target);
+	}
+
+	/** Same as killTarget(target). */
+	public void remove(Object target) {
+		killTarget(target);
+	}
+
+	/** Same as killTarget(target). */
+	public void addEffect(Object target) {
+		killTarget(target);
+	}
+
+	/** Same as killTarget(target). */
+	public void clearTarget(Object target) {
+		killTarget(target);
+	}
+
+	/** Same as killTarget(target, tweenType). */
+	public void removeEffect(Object target, int tweenType) {
+		killTarget(target, tweenType);
+	}
 }

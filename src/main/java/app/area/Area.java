@@ -334,7 +334,7 @@ public abstract class Area extends Button{
         MasterSaveObject masterSaveObject = new MasterSaveObject(saveNumber,
                 new PlanetJson(GameWorld.getInstance()),
                 countries.toArray(new CountryJson[countries.size()]),
-                new NewsJson(GameWorld.getInstance().getMessageLog().getEntries()));
+                new NewsJson(GameWorld.getInstance().getMessageLog().getHistory()));
         SaveManager.getInstance().putAndSave("save_number" + saveSuffix, saveNumber);
 
         FileHandle save = getSaveFile();
@@ -360,6 +360,11 @@ public abstract class Area extends Button{
         this.areaUnlocked = areaUnlocked;
         SaveManager.getInstance().putAndSave("area_unlocked" + saveSuffix, areaUnlocked);
         updateAppearance();
+    }
+
+    /** The scenario factions unlock the next area under this name. */
+    public void setUnlocked(boolean unlocked) {
+        setAreaUnlocked(unlocked);
     }
 
     public void recordFastestTime(int timeInDays){
@@ -561,6 +566,61 @@ public abstract class Area extends Button{
 
     public void addCountry(Country country) {
         countries.put(country.getName(), country);
+    }
+
+    /** The countries a game on this area simulates. */
+    public Map<String, Country> getCountryMap() {
+        return getCountries();
+    }
+
+    /** News of the area's country with the most people infected by the local player. */
+    public void reportInfections() {
+        Country mostInfected = null;
+        for (Country country : countries.values()) {
+            if (mostInfected == null || country.getCurrentPlayerObject().getCurrentInfectedAmount()
+                    > mostInfected.getCurrentPlayerObject().getCurrentInfectedAmount()) {
+                mostInfected = country;
+            }
+        }
+        if (mostInfected != null && mostInfected.getCurrentPlayerObject().getCurrentInfectedAmount() > 0) {
+            GameWorld.getInstance().logMessage(StringConstants.textMostInfected + ": " + mostInfected.getName() + " ("
+                    + GameUtils.getInstance().formatNumberShort(mostInfected.getCurrentPlayerObject().getCurrentInfectedAmount()) + ")");
+        }
+    }
+
+    /** A level reached in a game raises the star rating. */
+    public void applyLevel(int level) {
+        updateStarRating(level);
+    }
+
+    /** A finished game can no longer be resumed. */
+    public void resetState() {
+        deleteSave();
+    }
+
+    // The game-over screen records a finished game under these names.
+    public void recordWorldDeadDay(int days) {
+        recordFastestTime(days);
+    }
+
+    public void recordBestScore(long souls) {
+        addSoulsClaimed(souls);
+    }
+
+    public void recordEnergy(int energy) {
+        addEnergyGenerated(energy);
+    }
+
+    public void recordRating(int soulGems) {
+        addSoulGemsEarned(soulGems);
+    }
+
+    public void recordInfectionPoints(int gaiaGems) {
+        addGaiaGemsEarned(gaiaGems);
+    }
+
+    public void recordPathogenScore(long kills, String pathogenStorageName) {
+        addPathogenKills(kills, pathogenStorageName);
     }
 
     /**

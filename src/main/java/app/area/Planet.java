@@ -3,7 +3,9 @@ package app.area;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 
+import app.core.GameWorld;
 import app.core.WorldManager;
+import app.world.WorldMap;
 
 import java.util.Iterator;
 
@@ -107,5 +109,77 @@ public abstract class Planet {
         this.homeArea = homeArea;
     }
 
+
+
+    /** The selected area: AreaStatsPanel selects it, as setCurrentArea. */
+    public void setSelectedArea(Area area) {
+        setCurrentArea(area);
+    }
+
+    /** The planet's map: all countries through getWorldMap, those played through getActiveMap. */
+    public Planet getMap() {
+        return this;
+    }
+
+    public WorldMap getWorldMap() {
+        return GameWorld.getInstance().getWorldMap();
+    }
+
+    /** The countries of the selected area are the ones a game simulates. */
+    public Area getActiveMap() {
+        return currentArea;
+    }
+
+    /** Levels reached in a game become the selected area's star rating. */
+    public Area getPlanetState() {
+        return currentArea;
+    }
+
+    public Planet getWorld() {
+        return this;
+    }
+
+    public Planet getController() {
+        return this;
+    }
+
+    /** A restarted game starts fresh, so the selected area's saved game is dropped. */
+    public void resetWorld() {
+        currentArea.deleteSave();
+    }
+
+    /** Quitting a game removes its countries from the areas. */
+    public void clearWorld() {
+        clearAreas();
+    }
+
+    /** Reloads every area's progress and unlock state. */
+    public void refresh() {
+        reloadAreas();
+    }
+
+    /** The set-up screens refresh the areas when built and left, as ContinentSelectScreen does. */
+    public void init() {
+        reloadAreas();
+    }
+
+    /** The set-up screens dim the areas when shown again, as ContinentSelectScreen does. */
+    public void resume() {
+        dimAreas();
+    }
+
+    public long getTotal() {
+        return getTotalSouls();
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    private String displayName;
 
 }

@@ -4,7 +4,7 @@ import app.area.Area;
 import app.area.Area.AchievementId;
 import app.challenge.Challenge;
 import app.challenge.StringConstants;
-import app.scenario.SoundManager;
+import app.scenario.WorldProgressEvents;
 
 /**
  * Whole-planet area, with tier 4 used only here; no subtitle is set, unlike the regional areas.
@@ -15,7 +15,7 @@ public class WorldArea extends Area {
         addMission(new Challenge(AchievementId.World_Spinning, StringConstants.worldSpinningTitle, StringConstants.worldSpinningDescription, this, 1));
         addMission(new Challenge(AchievementId.World_Master_of_earth, StringConstants.worldMasterOfEarthTitle, StringConstants.worldMasterOfEarthDescription, this, 3));
         addMission(new Challenge(AchievementId.World_Mega_challenge_1, StringConstants.worldMegaChallenge1Title, StringConstants.worldMegaChallenge1Description, this, 4));
-        // The handler for this area is a SoundManager rather than a scenario or events class.
-        setEventHandler(new SoundManager(this));
+        // The handler for this area is the world progress events.
+        setEventHandler(new WorldProgressEvents(this));
     }
 }

@@ -137,7 +137,7 @@ public class BillingController implements ShopController.DevicePurchaseControlle
                     public void onSkuDetailsReceived(List<SkuDetails> skus) {
                         for (SkuDetails skuDetails : skus) {
                             if (Objects.equals(skuDetails.productId, productId)) {
-                                ShopController.ProductDetails productDetails = new ShopController.ProductDetails(skuDetails.priceText, skuDetails.currency);
+                                ShopController.ProductDetails productDetails = new ShopController.ProductDetails(skuDetails.currency, skuDetails.priceText);
                                 callback.onDetailsReceived(productDetails);
                             }
                         }

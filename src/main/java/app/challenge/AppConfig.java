@@ -19,6 +19,8 @@ public class AppConfig {
    public static float tinyPadding;
    public static float smallPadding;
    public static float mediumPadding;
+   /** The standard margin of screens and lists, the same size as largePadding. */
+   public static float padding;
     public static float smallGap;
     public static float thinGap;
    public static float halfScale;
@@ -139,6 +141,7 @@ public class AppConfig {
         tinyPadding = 0.1f;
         smallPadding = scale * 0.025f;
         mediumPadding = scale * 0.2f;
+        padding = scale * 0.2f;
         smallGap = scale * 0.025f;
         halfScale = scale * 0.5f;
         scaleFactor = scale * 0.6f;

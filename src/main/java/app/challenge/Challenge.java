@@ -5,7 +5,7 @@ import com.badlogic.gdx.Gdx;
 import app.area.Area;
 import app.core.GemWallet;
 import app.core.HelperPopupManager;
-import app.core.InfectionTracker;
+import app.core.GameWorld;
 import app.core.SaveManager;
 import app.core.WorldManager;
 import app.ui3.SoundController;
@@ -63,7 +63,7 @@ public class Challenge {
             this.completed = completed;
             SaveManager.getInstance().putAndSave(storageName,true);
             level.rebuildStars();
-           InfectionTracker.getInstance().addInfectionPoints(getPoints());
+           GameWorld.getInstance().addInfectionPoints(getPoints());
             GemWallet.getInstance().addGaiaGems(getPoints());
         }
     }

@@ -466,7 +466,7 @@ public class GameWorld {
     }
 
     public interface EffectListener {
-        void touchDown(float x, float y, int pointer, int button);
+        void touchDown2(float x, float y, int pointer, int button);
     }
 
     private Array<EffectListener> effectListeners = new Array<EffectListener>();
@@ -496,7 +496,7 @@ public class GameWorld {
     }
 
     public interface Refreshable {
-        void refresh();
+        void clearAll2();
     }
 
     double timeScale = 1;
@@ -605,7 +605,7 @@ public class GameWorld {
 
         for (Refreshable refreshable : reloadables) {
             if (refreshable != null) {
-                refreshable.refresh();
+                refreshable.clearAll2();
             }
         }
         // Nulls are skipped during the loop and then dropped afterwards.
@@ -657,7 +657,7 @@ public class GameWorld {
 
         if (savedGame != null) {
             savedGame.loadWorld();
-            messageLog.setItems(savedGame.getNewsJson().getNewsItems());
+            messageLog.setHistory(savedGame.getNewsJson().getNewsItems());
             // The save is consumed once loaded, so the next startNewGame starts a fresh game.
             savedGame = null;
         }
@@ -726,10 +726,10 @@ public class GameWorld {
     private volatile WorldMap worldMap;
 
     public interface MessageSink {
-        void setItems(String[] items);
-        void addEntry(String category, String log);
-        void log(String log);
-        String[] getItems();
+        void setHistory(String[] items);
+        void addMessageFrom(String log, String category);
+        void addMessage(String log);
+        String[] getHistory();
     }
 
     // Returns the current flag and sets it back to true
@@ -758,7 +758,7 @@ public class GameWorld {
     }
 
     public interface SelectionListener {
-        void onSelected(Country thisCountry, Vector2 centerScreen, Country lastCountry);
+        void onCountrySelected(Country thisCountry, Vector2 centerScreen, Country lastCountry);
     }
 
     private Array<SelectionListener> selectionListeners = new Array<SelectionListener>();
@@ -773,7 +773,7 @@ public class GameWorld {
     public void notifySelection(Country country, Vector2 centerScreen) {
         for (SelectionListener selectionListener : selectionListeners) {
             if (selectionListener != null) {
-                selectionListener.onSelected(country, centerScreen, lastSelectedCountry);
+                selectionListener.onCountrySelected(country, centerScreen, lastSelectedCountry);
             }
         }
         lastSelectedCountry = country;
@@ -930,7 +930,7 @@ public class GameWorld {
     }
 
     public void logMessage(String message) {
-        messageLog.log(message);
+        messageLog.addMessage(message);
     }
 
     public void setNormalSpeed() {
@@ -955,7 +955,7 @@ public class GameWorld {
     }
 
     public void addMessage(String category, String log) {
-        messageLog.addEntry(category, log);
+        messageLog.addMessageFrom(log, category);
     }
 
     public Country getFirstInfectedCountry() {
@@ -972,5 +972,19 @@ public class GameWorld {
 
     public CountryInfoPanel getWorldSelector() {
         return worldSelector;
+    }
+
+    /** The abilities pick their target country through the world selector. */
+    public CountryInfoPanel getCountryInfoPanel() {
+        return getWorldSelector();
+    }
+
+    /** Energy traits raise the speed, which scales the energy a country gives. */
+    public void changeEnergyModifier(float modifier) {
+        changeSpeed(modifier);
+    }
+
+    public void changeSpreadModifier(float modifier) {
+        updateMovement(modifier);
     }
 }

@@ -114,7 +114,7 @@ public class GemWallet {
 	public void reload() {
 		this.soulGems = SaveManager.getInstance().getInt("soul_gems_pref", 10);
 		this.gaiaGems = SaveManager.getInstance().getInt("gaia_gems_pref", 0);
-		this.worldGems = SaveManager.getInstance().getInt("world_gems_pref", 1);
+		this.worldGems = SaveManager.getInstance().getInt("world_gems_pref", 30);
 		notifyListeners();
 	}
 

@@ -90,6 +90,13 @@ public class MultiplayerManager {
     return server;
   }
 
+  /**
+   * The host's match server, through which country updates go to every client.
+   */
+  public synchronized GameServer getNetwork() {
+    return server;
+  }
+
   public void stopServer() {
     if (server != null) {
       server.stop();

@@ -131,12 +131,11 @@ public class NetworkClient {
     }
 
     /**
-     * Without a server id nothing is sent, and SoundManager is told the save was skipped.
+     * Without a server id nothing is sent.
      */
     public void saveUserData() {
         if (UserIdentity.getInstance().getServerId() == null
                 || UserIdentity.getInstance().getServerId().equals("")) {
-            SoundManager.getInstance().onSaveSkipped();
             return;
         }
 
@@ -161,15 +160,23 @@ public class NetworkClient {
     }
 
     /**
-     * Puts both static URLs back to their initial values.
+     * Puts the static URLs back to their initial values, or to the servers that the system
+     * properties upee.api.url, upee.site.url and upee.probe.url name (runs and tests point them at
+     * the stand-in servers on this machine).
      */
     public void resetUrls() {
-        NetworkClient.baseApiUrl = "https://game-server.example/api";
-        NetworkClient.siteUrl = "https://game-server.example";
+        NetworkClient.baseApiUrl = System.getProperty("upee.api.url", "https://game-server.example/api");
+        NetworkClient.siteUrl = System.getProperty("upee.site.url", "https://game-server.example");
+        NetworkClient.probeUrl = System.getProperty("upee.probe.url", "http://www.google.com");
     }
 
     public static String baseApiUrl = "https://game-server.example/api";
     public static String siteUrl = "https://game-server.example";
+    /**
+     * What the "http://www.google.com" request (the reachability check before prices are asked
+     * for) is sent to.
+     */
+    public static String probeUrl = "http://www.google.com";
 
     public void sendRequestWithTimeout(String url, final ServerCallback cb, int timeout) {
         sendRequest(url, null, false, cb, timeout);
@@ -200,7 +207,7 @@ public class NetworkClient {
             httpPost = new HttpRequestBuilder().newRequest().method("GET")
                     .header("Content-Type", "text/html;charset=utf-8")
                     .timeout(timeout)
-                    .content("").url(url).followRedirects(true).build();
+                    .content("").url(probeUrl).followRedirects(true).build();
         }
         if (url.equals("/response/")) {
             httpPost = new HttpRequestBuilder().newRequest().method("POST")

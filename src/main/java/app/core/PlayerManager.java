@@ -37,6 +37,13 @@ public class PlayerManager {
     }
 
     /**
+     * The scenarios look up the traits the local player has evolved.
+     */
+    public Player getTraits() {
+        return getThisPlayer();
+    }
+
+    /**
      * Players are keyed by name, so this looks up the local display name. If nothing matches it
      * logs and returns null, and callers must handle that.
      */

@@ -58,4 +58,17 @@ public class PlayerProgress {
     public void syncWithServer(String entity, String id, String token, String keys, ResponseHandler responseHandler){
 
     }
+
+    /**
+     * Post a story. Does nothing.
+     *
+     * @param link link.
+     * @param text text.
+     * @param picture picture.
+     * @param topic topic.
+     * @param responseHandler response handler.
+     */
+    public void postStory(String link, String text, String picture, String topic, ResponseHandler responseHandler){
+
+    }
 }

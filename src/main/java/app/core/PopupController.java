@@ -13,6 +13,11 @@ import app.ui3.SoundController;
 import app.util.GameUtils;
 import popups.ConnectingPopup;
 import popups.SearchPopup;
+import tween.Tween;
+import tween.TweenCallback;
+import tween.TweenEvent;
+import tween.Interpolation;
+import tween.easing.Easing;
 
 /**
  * Shows one popup at a time. Popups that arrive while one is showing wait in a first-in, first-out
@@ -30,7 +35,7 @@ public class PopupController {
 
     private ConnectingPopup hud;
     private SearchPopup infoPanel;
-    private o.g_2 transition = p.a_2.c;
+    private Interpolation transition = Easing.QUAD_OUT;
 
     private Array<ForwardPopup> queue = new Array<>();
 
@@ -62,9 +67,9 @@ public class PopupController {
         current.setState(true, true);
         // Reattaches the overlay to the foreground effects, then fades it to 0.45 alpha behind the
         // popup.
-        GameScreen.getInstance().getForegroundEffects().b(overlay.getSelf());
+        GameScreen.getInstance().getForegroundEffects().killTarget(overlay.getSelf());
 
-        o.d_2.P(overlay.getSelf(), 2, 0.2f).M(0.45f).H(p.c_2.a).A(GameScreen.getInstance().getForegroundEffects());
+        Tween.to(overlay.getSelf(), 2, 0.2f).target(0.45f).ease(Easing.LINEAR).start(GameScreen.getInstance().getForegroundEffects());
 
         float start;
         float center;
@@ -98,10 +103,10 @@ public class PopupController {
             GameUtils.log("ERROR: Target set to 0 in PopupController:hideCurrentAndRemove()");
         }
 
-        final o.f_2 cb1 = new o.f_2() {
+        final TweenCallback cb1 = new TweenCallback() {
 
             @Override
-            public void a(int type, o.a_2<?> source) {
+            public void onEvent(int type, TweenEvent<?> source) {
                 // Event type 8 is the one this callback reacts to. Input is handed over only if a
                 // popup is still current.
                 if (type == 8) {
@@ -130,9 +135,9 @@ public class PopupController {
             ytarget = target;
             current.setCenter(GameUtils.getInstance().percentOfWidth(0.5f), start);
         }
-        GameScreen.getInstance().getForegroundEffects().b(current.getSelf());
-        o.d_2.P(current.getSelf(), 1, 0.4f).N(xtarget, ytarget).y(cb1).H(transition)
-                .A(GameScreen.getInstance().getForegroundEffects());
+        GameScreen.getInstance().getForegroundEffects().killTarget(current.getSelf());
+        Tween.to(current.getSelf(), 1, 0.4f).target(xtarget, ytarget).setCallback(cb1).ease(transition)
+                .start(GameScreen.getInstance().getForegroundEffects());
 
     }
 
@@ -162,10 +167,10 @@ public class PopupController {
                         .getCanonicalName());
             }
 
-            final o.f_2 cb1 = new o.f_2() {
+            final TweenCallback cb1 = new TweenCallback() {
 
                 @Override
-                public void a(int type, o.a_2<?> source) {
+                public void onEvent(int type, TweenEvent<?> source) {
                     if (type == 8) {
                         // An active popup is killed; otherwise it is only switched off.
                         if (current.isActive()) {
@@ -187,8 +192,8 @@ public class PopupController {
                             showPopup(PopupDirection.FROM_GO_RIGHT, popup);
                         } else {
                             Gdx.input.setInputProcessor(ScreenManager.getInstance().getCurrentScreen());
-                            GameScreen.getInstance().getForegroundEffects().b(overlay.getSelf());
-                            o.d_2.P(overlay.getSelf(), 2, 0.2f).M(0f).H(p.c_2.a).A(GameScreen.getInstance()
+                            GameScreen.getInstance().getForegroundEffects().killTarget(overlay.getSelf());
+                            Tween.to(overlay.getSelf(), 2, 0.2f).target(0f).ease(Easing.LINEAR).start(GameScreen.getInstance()
                                     .getForegroundEffects());
                             GameScreen.getInstance().setMapMusic(false);
                         }
@@ -206,10 +211,10 @@ public class PopupController {
                 ytarget = xcoord;
                 xtarget = GameUtils.getInstance().percentOfWidth(0.5f);
             }
-            o.d_2
-                    .P(current
-                            .getSelf(), 1, 0.26666668f).N(xtarget, ytarget)
-                    .y(cb1).A(GameScreen.getInstance()
+            Tween
+                    .to(current
+                            .getSelf(), 1, 0.26666668f).target(xtarget, ytarget)
+                    .setCallback(cb1).start(GameScreen.getInstance()
                     .getForegroundEffects());
 
         }
@@ -232,7 +237,7 @@ public class PopupController {
         overlay.setMaxAlphaRecursive(0.45f);
         overlay.setColor2(0f, 0f, 0f, 0f);
         overlay.setLayer(98);
-        o.d_2.K(View2.class, overlay.getSelf());
+        Tween.registerAccessor(View2.class, overlay.getSelf());
 
         hud = new ConnectingPopup();
         infoPanel = new SearchPopup();

@@ -95,7 +95,7 @@ public class SaveManager {
 		FileHandle handle = resolveFile("save_data");
 		if (!handle.isDirectory()) {
 			if(!usesLocalStorage()) {
-				handle.mkdirs();//make the directory if it occurs on external storage
+				handle.parent().mkdirs();//make the directory if it occurs on external storage
 			}
 		}
 		return handle;

@@ -155,7 +155,7 @@ public class ShopController {
 		products.put(planetBombId, new Product(planetBombId,
 				StringConstants.shopProductTitle,
 				StringConstants.shopProductSubtitle,
-				StringConstants.planetBombDescription,
+				StringConstants.textPlanetBombPurchase,
 				"ui/shop_planet_bomb", true, StringConstants.planetBombExtra));
 
 		products.put(unlockBacteriaId, new Product(unlockBacteriaId,

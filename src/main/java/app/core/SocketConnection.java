@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 
-import json.JsonArray;
-import json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import app.challenge.StringConstants;
 import app.screens.LobbyScreen;
 import app.screens.MultiplayerChatScreen;
@@ -94,7 +94,7 @@ public class SocketConnection {
       MessageBanner.getInstance().show(StringConstants.textCreatingLobby);
 
       try {
-        JsonObject data = new JsonObject();
+        JSONObject data = new JSONObject();
         data.put("league", getLeagueName());
         socket.emit("create_lobby", data);
       } catch (Exception e) {
@@ -118,7 +118,7 @@ public class SocketConnection {
                       return;
                     }
                     try {
-                      JsonObject objectToSend = new JsonObject();
+                      JSONObject objectToSend = new JSONObject();
                       objectToSend.put("userid", UserIdentity.getInstance().getServerId());
                       objectToSend.put("version", "1");
 
@@ -139,7 +139,7 @@ public class SocketConnection {
                   @Override
                   public void call(Object... args) {
                     try {
-                      JsonObject json = (JsonObject) args[0];
+                      JSONObject json = (JSONObject) args[0];
                       final String message = json.getString("message");
                       Gdx.app.postRunnable(new Runnable() {
                         @Override
@@ -156,7 +156,7 @@ public class SocketConnection {
                   @Override
                   public void call(Object... args) {
                     try {
-                      JsonObject json = (JsonObject) args[0];
+                      JSONObject json = (JSONObject) args[0];
                       final String roomJson = json.getString("room");
                       final Json json2 = new Json();
                       final Lobby lobby = json2.fromJson(Lobby.class, roomJson); // Deserialize
@@ -175,7 +175,7 @@ public class SocketConnection {
                 .on("game_over", new Emitter.Listener() {
                   @Override
                   public void call(Object... args) {
-                    JsonObject main = (JsonObject) args[0];
+                    JSONObject main = (JSONObject) args[0];
                     final JsonValue msg = new JsonReader().parse(main.toString());
 
                     if (msg.get("worldGems") != null && msg.get("ratingChange") != null) {
@@ -196,7 +196,7 @@ public class SocketConnection {
                 .on("kill_player", new Emitter.Listener() {
                   @Override
                   public void call(Object... args) {
-                    JsonObject json = (JsonObject) args[0];
+                    JSONObject json = (JSONObject) args[0];
                     final JsonValue msg = new JsonReader().parse(json.toString());
 
                     if (msg.get("player") != null) {
@@ -218,7 +218,7 @@ public class SocketConnection {
                   @Override
                   public void call(Object... args) {
                     try {
-                      JsonObject json = (JsonObject) args[0];
+                      JSONObject json = (JSONObject) args[0];
                       JsonValue msg = new JsonReader().parse(json.toString());
 
                       if (msg.get("messages") != null && msg.get("usernames") != null) {
@@ -247,8 +247,8 @@ public class SocketConnection {
                   @Override
                   public void call(Object... args) {
                     try {
-                      JsonObject json = (JsonObject) args[0];
-                      JsonArray usernamesCurrentPlayers = json.getJsonArray("current_players");
+                      JSONObject json = (JSONObject) args[0];
+                      JSONArray usernamesCurrentPlayers = json.getJSONArray("current_players");
                       ArrayList<String> usernames = MultiplayerManager.getInstance().getLobby().getUsernames();
 
                       for (int i = 0; i < usernamesCurrentPlayers.length(); i++) {
@@ -273,7 +273,7 @@ public class SocketConnection {
                   @Override
                   public void call(Object... args) {
                     try {
-                      JsonObject json = (JsonObject) args[0];
+                      JSONObject json = (JSONObject) args[0];
                       String action = json.getString("action");
 
                       if (action.equals("closed")) {
@@ -288,13 +288,13 @@ public class SocketConnection {
                   @Override
                   public void call(Object... args) {
                     try {
-                      final JsonObject json = (JsonObject) args[0];
+                      final JSONObject json = (JSONObject) args[0];
 
                       Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
                           RoomListScreen roomScreen = (RoomListScreen) ScreenManager.getInstance().getScreen(ScreenManager.ScreenType.MP_FIND_ROOMS);
-                          roomScreen.loadRooms(json);
+                          roomScreen.loadRooms(new app.json.JsonObject(json));
                         }
                       });
                     } catch (Exception e) {
@@ -316,7 +316,7 @@ public class SocketConnection {
                   @Override
                   public void call(Object... args) {
                     try {
-                      JsonObject json = (JsonObject) args[0];
+                      JSONObject json = (JSONObject) args[0];
 
                       if (json.opt("new_host_address") != null) {
                         String newHostAddress = json.getString("new_host_address");
@@ -331,7 +331,7 @@ public class SocketConnection {
                   @Override
                   public void call(Object... args) {
                     try {
-                      JsonObject json = (JsonObject) args[0];
+                      JSONObject json = (JSONObject) args[0];
                       final int number = json.getInt("users_online");
 
                       Gdx.app.postRunnable(new Runnable() {
@@ -384,7 +384,7 @@ public class SocketConnection {
   public void joinChatRoom() {
     if (socket != null && socket.connected()) {
       try {
-        JsonObject data = new JsonObject();
+        JSONObject data = new JSONObject();
         data.put("action", "join_chat_room");
         socket.emit("chat_room", data);
       } catch (Exception e) {
@@ -396,7 +396,7 @@ public class SocketConnection {
   public void leaveChatRoom() {
     if (socket != null && socket.connected()) {
       try {
-        JsonObject data = new JsonObject();
+        JSONObject data = new JSONObject();
         data.put("action", "leave_chat_room");
         socket.emit("chat_room", data);
       } catch (Exception e) {
@@ -410,7 +410,7 @@ public class SocketConnection {
       MessageBanner.getInstance().show(StringConstants.textRequestingLobbies);
 
       try {
-        JsonObject data = new JsonObject();
+        JSONObject data = new JSONObject();
         socket.emit("request_lobbies", data);
       } catch (Exception e) {
         e.printStackTrace();
@@ -421,7 +421,7 @@ public class SocketConnection {
   public void sendChatMessage(String message) {
     if (socket != null && socket.connected()) {
       try {
-        JsonObject data = new JsonObject();
+        JSONObject data = new JSONObject();
         data.put("action", "message_chat_room");
         data.put("message", message);
 
@@ -435,7 +435,7 @@ public class SocketConnection {
   public void setLobbyPassword(String newPassword) {
     if (socket != null && socket.connected()) {
       try {
-        JsonObject data = new JsonObject();
+        JSONObject data = new JSONObject();
         data.put("new_password", newPassword);
         socket.emit("set_lobby_password", data);
 
@@ -468,9 +468,9 @@ public class SocketConnection {
   public synchronized void sendGameOver() {
     if (isConnected()) {
       try {
-        JsonObject data = new JsonObject();
+        JSONObject data = new JSONObject();
         data.put("message", "Server client said game over: " + UserIdentity.getInstance().getUsername());
-        data.put("winningPlayers", new JsonArray(MultiplayerManager.getInstance().getLobby().getPlayersNotDeadUsernames()));
+        data.put("winningPlayers", new JSONArray(MultiplayerManager.getInstance().getLobby().getPlayersNotDeadUsernames()));
         socket.emit("game_over", data);
       } catch (Exception e) {
         e.printStackTrace();
@@ -481,7 +481,7 @@ public class SocketConnection {
   public synchronized void sendGameStarted() {
     if (isConnected()) {
       try {
-        JsonObject data = new JsonObject();
+        JSONObject data = new JSONObject();
         data.put("message", "Server client said game started: " + UserIdentity.getInstance().getUsername());
         socket.emit("game_started", data);
       } catch (Exception e) {
@@ -493,7 +493,7 @@ public class SocketConnection {
   public synchronized void sendPlayerDied(String username) {
     if (isConnected()) {
       try {
-        JsonObject data = new JsonObject();
+        JSONObject data = new JSONObject();
         data.put("message", "Server client player died: " + username + " auth-player: " + UserIdentity.getInstance().getUsername());
         data.put("username", username);
         socket.emit("player_died", data);
@@ -507,7 +507,7 @@ public class SocketConnection {
   public synchronized void notifyUserJoined(String username) {
     if (socket != null && socket.connected()) {
       try {
-        JsonObject data = new JsonObject();
+        JSONObject data = new JSONObject();
         data.put("username", username);
         socket.emit("user_joined_lobby", data);
       } catch (Exception e) {
@@ -519,7 +519,7 @@ public class SocketConnection {
   public synchronized void notifyUserLeft(String username) {
     if (socket != null && socket.connected()) {
       try {
-        JsonObject data = new JsonObject();
+        JSONObject data = new JSONObject();
         data.put("username", username);
         socket.emit("user_left_lobby", data);
       } catch (Exception e) {
@@ -549,8 +549,8 @@ public class SocketConnection {
         ArrayList<String> array = new ArrayList<String>();
         Collections.addAll(array, items);
 
-        JsonObject data = new JsonObject();
-        data.put("new_powers", new JsonArray(array));
+        JSONObject data = new JSONObject();
+        data.put("new_powers", new JSONArray(array));
 
         socket.emit("update_powers", data);
       } catch (Exception e) {

@@ -3,6 +3,7 @@ package app.effects;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.telvorio.universepandemicee.models.networkobjects.Player;
+import com.telvorio.universepandemicee.models.networkobjects.PlayerCountryObject;
 import app.challenge.AppConfig;
 import app.challenge.StringConstants;
 import app.core.GameWorld;
@@ -12,10 +13,11 @@ import app.ui3.GameScreen;
 import app.ui3.SoundController;
 import app.util.ColorBlender;
 import app.world.Country;
-import aurelienribon.tweenengine.BaseTween;
-import aurelienribon.tweenengine.Timeline;
+import tween.TweenEvent;
+import tween.TweenTimeline;
 import tween.Tween;
 import tween.TweenCallback;
+import tween.easing.Easing;
 
 /**
  * Ship that hovers above a country, beams up one person, and on completion infects the player's
@@ -58,7 +60,7 @@ public class AbductionShip extends BaseShipEffect
 		abductionBeam.setAlpha(0);
 		// The shadow fades in over the same duration as the ship's fade-in effect, so both arrive
 		// together.
-		abductionBeam.fadeTo(0.3F, addFadeEffect(origin.x, this.origin.y + getHeight()*2, baseScale, p.a_2.c, FadeMode.FADE_IN).getDuration(),false);
+		abductionBeam.fadeTo(0.3F, addFadeEffect(origin.x, this.origin.y + getHeight()*2, baseScale, Easing.QUAD_OUT, FadeMode.FADE_IN).getDuration(),false);
 		
 		startSound(SoundController.getInstance().getSound("up_sounds/abduction_ship.mp3"));
 		
@@ -70,7 +72,7 @@ public class AbductionShip extends BaseShipEffect
 	{
 		// Looks up the player by username, so the result is the country's own record and not the
 		// passed-in object.
-		Player abductedPlayer = world.getPlayerObject(player.getUsername());
+		PlayerCountryObject abductedPlayer = world.getPlayerObject(player.getUsername());
 		abductedPlayer.setCurrentInfectedAmount(1);
 		world.addAwareness(0.01F);
 		// Openings 8 and 7 are listed out of order; the pick is random, so order only matters if
@@ -124,9 +126,9 @@ public class AbductionShip extends BaseShipEffect
 		
 		// Sequence: the person rises with the beam fading in, then drops back while both fade out,
 		// each part lasting 0.35 seconds.
-		Timeline main = Timeline.createSequence();
+		TweenTimeline main = TweenTimeline.createSequence();
 		
-		Timeline rising = Timeline.createParallel();
+		TweenTimeline rising = TweenTimeline.createParallel();
 		Tween personRise = Tween.to(person.getSelf(), 1, 0.35F).target(
 				person.getCenterX(), beam.getTop());
 		Tween personAppear = Tween.to(person.getSelf(), 2, 0.35F).target(0.9F);
@@ -136,7 +138,7 @@ public class AbductionShip extends BaseShipEffect
 		rising.push(personAppear);
 		rising.push(beamAppear);
 		
-		Timeline sinking = Timeline.createParallel();
+		TweenTimeline sinking = TweenTimeline.createParallel();
 		Tween personDrop = Tween.to(person.getSelf(), 1, 0.35F).target(
 				person.getCenterX(), origin.y);
 		Tween personDisappear = Tween.to(person.getSelf(), 2, 0.35F).target(0);
@@ -151,7 +153,7 @@ public class AbductionShip extends BaseShipEffect
 		main.setCallback(new TweenCallback()
 		{
 			@Override
-			public void onEvent(int type, BaseTween<?> source)
+			public void onEvent(int type, TweenEvent<?> source)
 			{
 				// Only COMPLETE triggers the abduction, so it runs once, after the whole sequence
 				// has finished.
@@ -159,7 +161,7 @@ public class AbductionShip extends BaseShipEffect
 				{
 					abductPlayer();
 					
-					final float duration = addFadeEffect(hoverPoint.x, hoverPoint.y, baseScale, p.a_2.b,
+					final float duration = addFadeEffect(hoverPoint.x, hoverPoint.y, baseScale, Easing.QUAD_IN,
 					                                     FadeMode.FADE_OUT).getDuration();
 					
 					// The shadow fades out over the ship's exit duration; true is passed here,

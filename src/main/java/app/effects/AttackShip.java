@@ -7,6 +7,7 @@ import app.ui.Image;
 import app.ui3.SoundController;
 import app.util.CountdownTimer;
 import app.world.Country;
+import tween.easing.Easing;
 
 /**
  * Ship that flies from start to target and, shortly after activation, spawns a strike effect
@@ -55,7 +56,7 @@ public class AttackShip extends BaseShipEffect
 		world.addChild(shipSprite);
 		
 		final float duration = addFadeEffect(start.x, start.y,
-		                                     baseScale, p.d_2.b, FadeMode.FADE_IN).getDuration();
+		                                     baseScale, Easing.CUBIC_OUT, FadeMode.FADE_IN).getDuration();
 		
 		// This second fade replaces the 0.2-second one, matching the shadow to the fade-in
 		// duration.
@@ -74,7 +75,7 @@ public class AttackShip extends BaseShipEffect
 		scheduleStrike();
 		
 		final float duration = addFadeEffect(target.x, target.y,
-		                                     baseScale, p.d_2.a, FadeMode.FADE_OUT).getDuration();
+		                                     baseScale, Easing.CUBIC_IN, FadeMode.FADE_OUT).getDuration();
 		
 		shipSprite.fadeTo(0.2F, duration,true);
 	}
@@ -89,11 +90,11 @@ public class AttackShip extends BaseShipEffect
 				// Any other type does nothing.
 				if(type == AttackType.KILLER)
 				{
-					new InfectionTracker(start, 0.5F, world);
+					new ExplosionEffect(start, 0.5F, world);
 				}
 				else if(type == AttackType.INFECTION_REDUCER)
 				{
-					new GameSession(start, 0.5F, world, player);
+					new TeamBlastEffect(start, 0.5F, world, player);
 				}
 			}
 		});

@@ -7,11 +7,18 @@ import app.ui.Image;
 import app.ui.View2;
 import app.ui3.GameScreen;
 import app.world.WorldMap;
+import tween.Tween;
+import tween.TweenTimeline;
+import tween.TweenCallback;
+import tween.TweenEvent;
+import tween.Interpolation;
+import tween.easing.Easing;
 
 public class BaseShipEffect extends Image {
     protected static float wideScale;
     protected static float largeScale;
     protected static float unitScale;
+    protected static float mediumScale;
 
     public static float baseScale;
     public static float halfScale;
@@ -30,6 +37,7 @@ public class BaseShipEffect extends Image {
         // Example: worldScale 100 gives unit 10, wide 15 and large 35.
         wideScale = unitScale * 1.5f;
         largeScale = unitScale * 3.5f;
+        mediumScale = unitScale * 2.5f;
     }
 
     public enum FadeMode {
@@ -51,7 +59,7 @@ public class BaseShipEffect extends Image {
 
         setCenter(startPos.x, startPos.y);
 
-        o.d_2.K(View2.class, getSelf());
+        Tween.registerAccessor(View2.class, getSelf());
 
         // Starts invisible; setAlpha also sets the loop volume, so sound starts silent too.
         setAlpha(0);
@@ -67,9 +75,9 @@ public class BaseShipEffect extends Image {
         }
     }
 
-    public o.d_2 addFadeEffect (final float fromX, final float fromY, float cellSize, o.g_2 easing, final FadeMode mode) {
+    public Tween addFadeEffect (final float fromX, final float fromY, float cellSize, Interpolation easing, final FadeMode mode) {
 
-        o.c_2 pool = o.c_2.H();
+        TweenTimeline pool = TweenTimeline.createParallel();
 
 
         Vector2 toPos = new Vector2(fromX, fromY);
@@ -78,10 +86,10 @@ public class BaseShipEffect extends Image {
         float distance = toPos.dst(getPosition2()) / cellSize;
 
         // tween type 1 moves the position
-        o.d_2 move = o.d_2.P(getSelf(), 1, distance);
-        move.N(fromX, fromY);
-        move.H(easing);
-        pool.K(move);
+        Tween move = Tween.to(getSelf(), 1, distance);
+        move.target(fromX, fromY);
+        move.ease(easing);
+        pool.push(move);
 
         float delay = 0.2f;
         float start = 0;
@@ -109,19 +117,19 @@ public class BaseShipEffect extends Image {
 
         if (mode != FadeMode.DO_NOTHING) {
             // tween type 2 fades the alpha
-            o.d_2 alphat = o.d_2.P(getSelf(), 2, delay);
-            alphat.e(start);
-            alphat.M(alpha);
-            alphat.H(p.c_2.a);
-            pool.K(alphat);
+            Tween alphat = Tween.to(getSelf(), 2, delay);
+            alphat.delay(start);
+            alphat.target(alpha);
+            alphat.ease(Easing.LINEAR);
+            pool.push(alphat);
         }
 
 
-        pool.A(GameScreen.getInstance().getBackgroundEffects());
+        pool.start(GameScreen.getInstance().getBackgroundEffects());
 
-        pool.y(new o.f_2() {
+        pool.setCallback(new TweenCallback() {
             @Override
-            public void a(int type, o.a_2<?> event) {
+            public void onEvent(int type, TweenEvent<?> event) {
 
                 // Arrival activates the effect for FADE_IN and DO_NOTHING; only FADE_OUT removes
                 // it.

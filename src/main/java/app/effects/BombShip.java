@@ -8,6 +8,7 @@ import app.ui.Image;
 import app.ui.View2;
 import app.ui3.SoundController;
 import app.world.Country;
+import tween.easing.Easing;
 
 /**
  * Wide ship that appears beside a country, drops a bio-bomb or EMP on the first activation, then
@@ -71,7 +72,7 @@ public class BombShip extends BaseShipEffect
 		// spot.
 		start = new Vector2(favourableTarget.getCenterX(), favourableTarget.getCenterY());
 		addFadeEffect(start.x, start.y,
-		              halfScale, p.d_2.b, FadeMode.FADE_IN);
+		              halfScale, Easing.CUBIC_OUT, FadeMode.FADE_IN);
 		
 		startSound(SoundController.getInstance().getSound("up_sounds/mothership.mp3"));
 	}
@@ -133,7 +134,7 @@ public class BombShip extends BaseShipEffect
 			start.x -= target.getWidth() * 1.0F;
 			
 			final float duration = addFadeEffect(start.x, start.y,
-					halfScale, p.d_2.a, FadeMode.FADE_OUT).getDuration();
+					halfScale, Easing.CUBIC_IN, FadeMode.FADE_OUT).getDuration();
 			
 			bombSprite.fadeTo(0,duration,true);
 		}

@@ -11,6 +11,7 @@ import app.util.GameUtils;
 import app.world.Country;
 import app.world.WorldMap;
 import tween.Tween;
+import tween.easing.Easing;
 
 /**
  * Skull with a death count that rises three heights and fades, over a span scaled by game speed.
@@ -48,7 +49,7 @@ public class DeathText extends Image
 		
 		Tween effect = Tween.to(getSelf(), 1, popEffectDuration);
 		effect.target(getCenterX(), getCenterY() + getHeight() * 3);
-		effect.ease(p.e_2.a);
+		effect.ease(Easing.BACK_OUT);
 		effect.start(GameScreen.getInstance().getBackgroundEffects());
 		
 		fadeTo(0, popEffectDuration,true);

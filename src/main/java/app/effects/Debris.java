@@ -12,10 +12,11 @@ import app.ui3.GameScreen;
 import app.ui3.SoundController;
 import app.util.GameUtils;
 import app.world.Country;
-import aurelienribon.tweenengine.BaseTween;
-import aurelienribon.tweenengine.Timeline;
+import tween.TweenEvent;
+import tween.TweenTimeline;
 import tween.Tween;
 import tween.TweenCallback;
+import tween.easing.Easing;
 
 /**
  * HUD particle that can pulse at random intervals, killing and curing people in the country
@@ -64,7 +65,7 @@ public class Debris extends Image
 		super.kill();
 		
 		// Removes its tweens from the background manager before removal from the store and HUD.
-		GameScreen.getInstance().getBackgroundEffects().b(getSelf());
+		GameScreen.getInstance().getBackgroundEffects().killTarget(getSelf());
 		PowerStore.getInstance().remove(this);
 		GameWorld.getInstance().getHud().removeChild(this);
 	}
@@ -195,19 +196,19 @@ public class Debris extends Image
 		// is killed on completion.
 		Tween fadeA = Tween.to(getSelf(), 2, duration * 0.3F);
 		fadeA.target(threshold);
-		fadeA.ease(p.c_2.a);
+		fadeA.ease(Easing.LINEAR);
 		
 		Tween fadeB = Tween.to(getSelf(), 2, duration * 0.3F);
 		fadeB.delay(duration*0.4F);
 		fadeB.target(0);
-		fadeB.ease(p.c_2.a);
+		fadeB.ease(Easing.LINEAR);
 		
-		Timeline fader = Timeline.createSequence().push(fadeA).push(fadeB);
+		TweenTimeline fader = TweenTimeline.createSequence().push(fadeA).push(fadeB);
 		
 		fader.setCallback(new TweenCallback()
 		{
 			@Override
-			public void onEvent(int i, BaseTween<?> tween)
+			public void onEvent(int i, TweenEvent<?> tween)
 			{
 				if(i == TweenCallback.COMPLETE)
 				{
@@ -221,7 +222,7 @@ public class Debris extends Image
 	
 	public void retire()
 	{
-		GameScreen.getInstance().getBackgroundEffects().b(getSelf());
+		GameScreen.getInstance().getBackgroundEffects().killTarget(getSelf());
 		fadeTo(0,1.0F,true);
 	}
 	
@@ -234,7 +235,7 @@ public class Debris extends Image
 		
 		Tween ta = Tween.to(getSelf(), 1, duration)
 		                .target(position2.x, position2.y)
-		                .ease(p.c_2.a);
+		                .ease(Easing.LINEAR);
 		
 		ta.start(GameScreen.getInstance().getBackgroundEffects());
 		

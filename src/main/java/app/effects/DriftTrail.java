@@ -7,7 +7,7 @@ import app.ui.View2;
 import app.ui3.GameScreen;
 import app.ui3.SoundController;
 import app.world.Country;
-import aurelienribon.tweenengine.BaseTween;
+import tween.TweenEvent;
 import tween.Tween;
 import tween.TweenCallback;
 import app.world.WorldMap;
@@ -50,7 +50,7 @@ public class DriftTrail extends Image
 		a.setCallback(new TweenCallback()
 		{
 			@Override
-			public void onEvent(int i, BaseTween<?> tween)
+			public void onEvent(int i, TweenEvent<?> tween)
 			{
 				if(i == TweenCallback.COMPLETE)
 				{
@@ -69,7 +69,7 @@ public class DriftTrail extends Image
 		b.setCallback(new TweenCallback()
 		{
 			@Override
-			public void onEvent(int i, BaseTween<?> tween)
+			public void onEvent(int i, TweenEvent<?> tween)
 			{
 				if(i == TweenCallback.COMPLETE)
 				{

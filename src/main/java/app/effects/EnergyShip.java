@@ -5,6 +5,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.telvorio.universepandemicee.models.networkobjects.Player;
 import app.challenge.AppConfig;
 import app.ui.Image;
+import tween.easing.Easing;
 
 /**
  * Ship with two activations: the first starts periodic energy charging, the second sends it away.
@@ -55,7 +56,7 @@ public class EnergyShip extends BaseShipEffect
 		addChild(beamSprite);
 		
 		addFadeEffect(start.x, start.y,
-		              baseScale, p.d_2.b, FadeMode.FADE_IN);
+		              baseScale, Easing.CUBIC_OUT, FadeMode.FADE_IN);
 	}
 	
 	private void chargeEnergy()
@@ -99,12 +100,12 @@ public class EnergyShip extends BaseShipEffect
 			
 			// DO_NOTHING keeps the ship visible between phases.
 			addFadeEffect(startPoint.x, startPoint.y,
-			              mediumScale, p.c_2.a, FadeMode.DO_NOTHING);
+			              mediumScale, Easing.LINEAR, FadeMode.DO_NOTHING);
 		}
 		else if(phase == 2)
 		{
 			final float duration = addFadeEffect(endPoint.x, endPoint.y,
-			                                     baseScale, p.d_2.a, FadeMode.FADE_OUT).getDuration();
+			                                     baseScale, Easing.CUBIC_IN, FadeMode.FADE_OUT).getDuration();
 			
 			shipSprite.fadeTo(0, duration,true);
 		}

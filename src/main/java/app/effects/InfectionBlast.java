@@ -2,6 +2,7 @@ package app.effects;
 
 import com.badlogic.gdx.math.Vector2;
 import com.telvorio.universepandemicee.models.networkobjects.Player;
+import com.telvorio.universepandemicee.models.networkobjects.PlayerCountryObject;
 import app.challenge.AppConfig;
 import app.ui.Image;
 import app.ui.TweenedView;
@@ -24,7 +25,7 @@ public class InfectionBlast extends Image
 		favourableTarget.addNaturalResistanceRate(-0.75F);
 		// The uploader's record is taken from the country, so the change applies only to this
 		// country.
-		Player affliction = favourableTarget.getPlayerObject(uploader.getUsername());
+		PlayerCountryObject affliction = favourableTarget.getPlayerObject(uploader.getUsername());
 		
 		affliction.changeResistance(-1.0F);
 		

@@ -7,6 +7,8 @@ import app.ui.Image;
 import app.ui3.SoundController;
 import app.util.GameUtils;
 import app.world.Country;
+import tween.Tween;
+import tween.easing.Easing;
 
 public class LaserShip extends BaseShipEffect {
     public enum AttackMode {
@@ -41,9 +43,9 @@ public class LaserShip extends BaseShipEffect {
         beamSprite.setAlpha(0);
         ship.addChild(beamSprite);
 
-        o.d_2 t = addFadeEffect(ship.getCenterX(), ship.getCenterY() + 2 * getHeight2(), BaseShipEffect.fifthScale, p.a_2.c, FadeMode.FADE_IN);
+        Tween t = addFadeEffect(ship.getCenterX(), ship.getCenterY() + 2 * getHeight2(), BaseShipEffect.fifthScale, Easing.QUAD_OUT, FadeMode.FADE_IN);
         // The beam shadow fades in over the same duration as the ship's approach tween.
-        beamSprite.fadeTo(0.25f, t.l(), false);
+        beamSprite.fadeTo(0.25f, t.getDuration(), false);
 
         startSound(SoundController.getInstance().getSound("up_sounds/mothership.mp3"));
     }
@@ -90,7 +92,7 @@ public class LaserShip extends BaseShipEffect {
 
                     // The shadow fades over the ship's exit tween, and the exit with FADE_OUT
                     // kills this effect.
-                    beamSprite.fadeTo(0, addFadeEffect(muzzlePos.x, muzzlePos.y, BaseShipEffect.fifthScale, p.a_2.b, FadeMode.FADE_OUT).l(), true);
+                    beamSprite.fadeTo(0, addFadeEffect(muzzlePos.x, muzzlePos.y, BaseShipEffect.fifthScale, Easing.QUAD_IN, FadeMode.FADE_OUT).getDuration(), true);
 
                 } else if (mode == AttackMode.LASER_BLAST) {
                     firing = false;
@@ -123,7 +125,7 @@ public class LaserShip extends BaseShipEffect {
 
                     beamEffect.fadeTo(0, 0.3f, true);
 
-                    beamSprite.fadeTo(0, addFadeEffect(muzzlePos.x, muzzlePos.y, BaseShipEffect.fifthScale, p.a_2.b, FadeMode.FADE_OUT).l(), true);
+                    beamSprite.fadeTo(0, addFadeEffect(muzzlePos.x, muzzlePos.y, BaseShipEffect.fifthScale, Easing.QUAD_IN, FadeMode.FADE_OUT).getDuration(), true);
 
                 }
 

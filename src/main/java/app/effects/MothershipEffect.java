@@ -9,6 +9,8 @@ import app.ui.Image;
 import app.ui3.SoundController;
 import app.util.CountdownTimer;
 import app.world.Country;
+import tween.Tween;
+import tween.easing.Easing;
 
 public class MothershipEffect extends BaseShipEffect{
 
@@ -53,8 +55,8 @@ public class MothershipEffect extends BaseShipEffect{
         mothershipSprite.setAlpha(0);
         toShip.addChild(mothershipSprite);
 
-        o.d_2 t = addFadeEffect(fromPos.x, fromPos.y + 2 * getHeight2(), BaseShipEffect.fifthScale, p.a_2.c, FadeMode.FADE_IN);
-        mothershipSprite.fadeTo(0.4f, t.l(), false);
+        Tween t = addFadeEffect(fromPos.x, fromPos.y + 2 * getHeight2(), BaseShipEffect.fifthScale, Easing.QUAD_OUT, FadeMode.FADE_IN);
+        mothershipSprite.fadeTo(0.4f, t.getDuration(), false);
 
         float pX = mothershipSprite.getWidth2() * 0.2f;
         // The vertical padding is twice the horizontal ratio, widening the hitbox more up and
@@ -131,7 +133,7 @@ public class MothershipEffect extends BaseShipEffect{
             addChild(beamEffect);
             // Ends the game world through WarfareBlast, centred on the original target position.
             addChild(new WarfareBlast(origin));
-            mothershipSprite.fadeTo(0, addFadeEffect(startPos.x, startPos.y, BaseShipEffect.fifthScale, p.a_2.b, FadeMode.FADE_OUT).l(), true);
+            mothershipSprite.fadeTo(0, addFadeEffect(startPos.x, startPos.y, BaseShipEffect.fifthScale, Easing.QUAD_IN, FadeMode.FADE_OUT).getDuration(), true);
 
         } else {
             // FEAR and BOMB leave after delay seconds; FEAR never bombs, it only hovers.
@@ -139,7 +141,7 @@ public class MothershipEffect extends BaseShipEffect{
                 @Override
                 public void countDownComplete() {
                     bombing = false;
-                    mothershipSprite.fadeTo(0, addFadeEffect(startPos.x, startPos.y, BaseShipEffect.fifthScale, p.a_2.b, FadeMode.FADE_OUT).l(), true);
+                    mothershipSprite.fadeTo(0, addFadeEffect(startPos.x, startPos.y, BaseShipEffect.fifthScale, Easing.QUAD_IN, FadeMode.FADE_OUT).getDuration(), true);
                     player.setMothershipActive(false);
                 }
             });

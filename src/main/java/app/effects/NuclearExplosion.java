@@ -7,6 +7,9 @@ import app.ui3.GameScreen;
 import app.util.CountdownTimer;
 import app.util.GameUtils;
 import app.world.Country;
+import tween.Tween;
+import tween.TweenTimeline;
+import tween.easing.Easing;
 
 public class NuclearExplosion extends Image {
     public NuclearExplosion(Country ship) {
@@ -19,9 +22,9 @@ public class NuclearExplosion extends Image {
         setCenter(ship.getWeatherModel().getX(), ship.getWeatherModel().getY());
 
         // Cancels any tweens already running on this view before the pulse starts.
-        o.d_2.K(View2.class, getSelf());
+        Tween.registerAccessor(View2.class, getSelf());
 
-        o.c_2 loop = o.c_2.I();
+        TweenTimeline loop = TweenTimeline.createSequence();
 
         // Removes only 2 people, unlike the scaled losses of other explosions.
         ship.changePopulation(null, -2, false);
@@ -29,19 +32,19 @@ public class NuclearExplosion extends Image {
         ship.addAwarenessBonus(0.05f);
 
         // pulses the alpha between 0.8 and 0.4 until the timer removes the effect
-        o.d_2 t1 = o.d_2.P(getSelf(), 2, 0.5f);
-        t1.M(0.8f);
-        t1.H(p.c_2.a);
-        loop.K(t1);
+        Tween t1 = Tween.to(getSelf(), 2, 0.5f);
+        t1.target(0.8f);
+        t1.ease(Easing.LINEAR);
+        loop.push(t1);
 
-        o.d_2 t2 = o.d_2.P(getSelf(), 2, 0.5f);
-        t2.M(0.4f);
-        t2.H(p.c_2.a);
-        loop.K(t2);
+        Tween t2 = Tween.to(getSelf(), 2, 0.5f);
+        t2.target(0.4f);
+        t2.ease(Easing.LINEAR);
+        loop.push(t2);
 
         // -1 repeats the pulse without end; the 10 second timer below is what ends it.
-        loop.w(-1, 0);
-        loop.A(GameScreen.getInstance().getForegroundEffects());
+        loop.repeat(-1, 0);
+        loop.start(GameScreen.getInstance().getForegroundEffects());
 
         new CountdownTimer(true, 10f, new CountdownTimer.TimerListener() {
             @Override

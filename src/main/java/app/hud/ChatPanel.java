@@ -11,7 +11,7 @@ import app.challenge.StringConstants;
 import app.core.GameWorld;
 import app.core.MultiplayerManager;
 import app.core.PlayerManager;
-import app.geometry.Rectangle2;
+import app.geom.Rectangle2;
 import app.ui.Button;
 import app.ui.CachedTextLabel;
 import app.ui.Image;
@@ -22,7 +22,7 @@ import app.ui.TextLabel;
 import app.ui.View2;
 import app.ui3.GameScreen;
 import app.util.GameUtils;
-import tween.BaseTween;
+import tween.TweenEvent;
 import tween.Tween;
 import tween.TweenCallback;
 import tween.easing.Easing;
@@ -374,7 +374,7 @@ public class ChatPanel extends Button implements GameWorld.Refreshable, GameWorl
          TweenCallback onMoveComplete = new TweenCallback()
          {
             @Override
-            public void onEvent(int type, BaseTween<?> tween)
+            public void onEvent(int type, TweenEvent<?> tween)
             {
                switch (type)
                {
@@ -435,7 +435,7 @@ public class ChatPanel extends Button implements GameWorld.Refreshable, GameWorl
          TweenCallback onMoveComplete = new TweenCallback()
          {
             @Override
-            public void onEvent(int type, BaseTween<?> tween)
+            public void onEvent(int type, TweenEvent<?> tween)
             {
                switch(type)
                {
@@ -545,7 +545,7 @@ public class ChatPanel extends Button implements GameWorld.Refreshable, GameWorl
          TweenCallback onComplete = new TweenCallback()
          {
             @Override
-            public void onEvent(int type, BaseTween<?> tween)
+            public void onEvent(int type, TweenEvent<?> tween)
             {
                switch (type)
                {

@@ -9,7 +9,7 @@ import app.challenge.AppConfig;
 import app.core.GameWorld;
 import app.core.PlayerManager;
 import app.core.PopupController;
-import app.geometry.Rectangle2;
+import app.geom.Rectangle2;
 import app.screens.MainMapScreen;
 import app.ui.Button;
 import app.ui.Image;

@@ -16,7 +16,7 @@ import app.ui.Scene;
 import app.ui.View2;
 import app.ui3.GameScreen;
 import app.util.GameUtils;
-import tween.BaseTween;
+import tween.TweenEvent;
 import tween.Tween;
 import tween.TweenCallback;
 import tween.easing.Easing;
@@ -249,7 +249,7 @@ public class StackPanel extends Button
             TweenCallback onFadeComplete = new TweenCallback()
             {
                @Override
-               public void onEvent(int type, BaseTween<?> tween)
+               public void onEvent(int type, TweenEvent<?> tween)
                {
                   switch (type)
                   {

@@ -179,6 +179,8 @@ public class TimeControl extends Button {
     @Override
     public void act(float delta) {
         super.act(delta);
+        // The world's day runs with this clock: every frame the clock is shown.
+        GameWorld.getInstance().update(delta);
         // Only single player or the multiplayer host advances the clock; clients receive it
         // through dateUpdate actions.
         if (PlayerManager.getInstance().getMode() == PlayerManager.GameMode.SINGLE_PLAYER || MultiplayerManager.getInstance().isHosting()) {
@@ -239,6 +241,51 @@ public class TimeControl extends Button {
 
     public long getStartTime() {
         return (long)startTime;
+    }
+
+    // The rest of the game reads the clock under these names.
+    public int getCurrentDay() {
+        return getDayOfYear();
+    }
+
+    public int getCurrentMonth() {
+        return getMonth();
+    }
+
+    public long getDaysSinceStart() {
+        return getElapsedDays();
+    }
+
+    public long getDayCount() {
+        return getElapsedDays();
+    }
+
+    public long getTotal() {
+        return getElapsedDays();
+    }
+
+    public long getTotalMoves() {
+        return getElapsedDays();
+    }
+
+    public long getMoveState() {
+        return getElapsedDays();
+    }
+
+    public long getCurrentDate() {
+        return getGameTime();
+    }
+
+    public long getStartDate() {
+        return getStartTime();
+    }
+
+    public double getNextUpdate() {
+        return getDayEndTime();
+    }
+
+    public void restoreDates(long currentDate, long startDate, double nextUpdate) {
+        restoreState(currentDate, startDate, nextUpdate);
     }
 
     /**

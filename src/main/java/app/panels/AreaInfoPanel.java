@@ -22,16 +22,16 @@ public class AreaInfoPanel extends EffectPanel {
         onEnter();
 
         titleLabel = new TextLabel(isWorld, 0.25f);
-        titleLabel.setDepth2(getDepth() + 1);
+        titleLabel.setDepth(getDepth() + 1);
         titleLabel.setText(StringConstants.areaInfoTitle);
         titleLabel.setCenter(getCenterX(), getCenterY());
         // This second call overrides the depth set above, so the title ends up one layer above the
         // description.
-        titleLabel.setDepth2(getDepth() + 2);
+        titleLabel.setDepth(getDepth() + 2);
         addChild(titleLabel);
 
         descriptionLabel = new TextLabel(isWorld, 0.25f);
-        descriptionLabel.setDepth2(getDepth() + 1);
+        descriptionLabel.setDepth(getDepth() + 1);
         descriptionLabel.setText("");
         descriptionLabel.setCenterY(getCenterY());
         // Right-aligned against the padding; setDescription repeats this because the text width
@@ -43,7 +43,7 @@ public class AreaInfoPanel extends EffectPanel {
         infoButton.setCenterY(getCenterY());
         infoButton.setTouchPadding(0.5f);
         infoButton.setX(getPadding());
-        infoButton.setDepth2(getDepth() + 2);
+        infoButton.setDepth(getDepth() + 2);
         addChild(infoButton);
         // Hide the button until a caller asks for it.
         setInfoVisible(false);
@@ -66,6 +66,21 @@ public class AreaInfoPanel extends EffectPanel {
         // maximum so the change is immediate.
         infoButton.setMaxAlphaRecursive(b ? 1 : 0);
         infoButton.setAlpha(infoButton.getMaxAlpha());
+    }
+
+    /** Same as setDescription: the text shown on the right of the strip. */
+    public void setText(String text) {
+        setDescription(text);
+    }
+
+    /** Shows the info button. */
+    public void showInfo() {
+        setInfoVisible(true);
+    }
+
+    /** Hides the info button. */
+    public void hideInfo() {
+        setInfoVisible(false);
     }
 
     @Override

@@ -18,6 +18,9 @@ import app.ui3.GameScreen;
 import app.ui3.ScreenManager;
 import app.ui3.SoundController;
 import app.util.GameUtils;
+import tween.Tween;
+import tween.TweenCallback;
+import tween.easing.Easing;
 
 /**
  * Right-side panel showing statistics for the chosen area, plus a button that starts play there.
@@ -121,7 +124,7 @@ public class AreaStatsPanel extends EffectPanel {
         addChild(itemList);
         // Raise every child, including the button and the list, one layer above the panel.
         for (View2 i : getChildren()) {
-            i.setDepth2(getDepth() + 1);
+            i.setDepth(getDepth() + 1);
         }
     }
 
@@ -177,12 +180,12 @@ public class AreaStatsPanel extends EffectPanel {
      * Slides the panel so its centre sits just past the right screen edge, with half its width
      * hanging offscreen, then calls the callback.
      */
-    public void animateEnter(o.f_2 callback) {
-        GameScreen.getInstance().getForegroundEffects().b(getSelf());
-        o.d_2 tween = o.d_2.P(getSelf(), 1, 0.1875f);
-        tween.N(GameUtils.getInstance().percentOfWidth(1) + getWidth2() / 2, getHeight2() / 2);
-        tween.y(callback);
-        tween.A(GameScreen.getInstance().getForegroundEffects());
+    public void animateEnter(TweenCallback callback) {
+        GameScreen.getInstance().getForegroundEffects().killTarget(getSelf());
+        Tween tween = Tween.to(getSelf(), 1, 0.1875f);
+        tween.target(GameUtils.getInstance().percentOfWidth(1) + getWidth2() / 2, getHeight2() / 2);
+        tween.setCallback(callback);
+        tween.start(GameScreen.getInstance().getForegroundEffects());
         SoundController.getInstance().play2("up_sounds/clang_opposite.mp3", 1f);
     }
 
@@ -190,14 +193,14 @@ public class AreaStatsPanel extends EffectPanel {
      * Makes the panel updatable again before its 0.75 s move, so it animates until its centre is
      * half its width inside the right edge.
      */
-    public void animateExit(o.f_2 callback) {
-        GameScreen.getInstance().getForegroundEffects().b(getSelf());
+    public void animateExit(TweenCallback callback) {
+        GameScreen.getInstance().getForegroundEffects().killTarget(getSelf());
         setUpdatable(true);
-        o.d_2 tween = o.d_2.P(getSelf(), 1, 0.75f);
-        tween.N(GameUtils.getInstance().percentOfWidth(1) - getWidth2() / 2, getHeight2() / 2);
-        tween.H(p.b_2.f);
-        tween.y(callback);
-        tween.A(GameScreen.getInstance().getForegroundEffects());
+        Tween tween = Tween.to(getSelf(), 1, 0.75f);
+        tween.target(GameUtils.getInstance().percentOfWidth(1) - getWidth2() / 2, getHeight2() / 2);
+        tween.ease(Easing.BOUNCE_OUT);
+        tween.setCallback(callback);
+        tween.start(GameScreen.getInstance().getForegroundEffects());
         SoundController.getInstance().play2("up_sounds/clang.mp3", 1f);
     }
 

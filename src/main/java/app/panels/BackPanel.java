@@ -22,7 +22,7 @@ public class BackPanel extends EffectPanel {
         titleLabel = new TextLabel(isWorld, 0.25f);
         titleLabel.setText(StringConstants.backPanelTitle);
         titleLabel.setCenter(getCenterX(), getCenterY());
-        titleLabel.setDepth2(getDepth() + 2);
+        titleLabel.setDepth(getDepth() + 2);
         addChild(titleLabel);
 
 
@@ -41,9 +41,9 @@ public class BackPanel extends EffectPanel {
         infoButton.setX(getPadding());
         infoButton.setCenterY(getCenterY());
         infoButton.setTouchPadding(1);
-        infoButton.setDepth2(getDepth() + 2);
+        infoButton.setDepth(getDepth() + 2);
         // The texture is turned by -90 degrees so it points the way the screen transition moves.
-        infoButton.setRotation(-90f);
+        infoButton.setRotationOffset(-90f);
         addChild(infoButton);
     }
 
@@ -55,6 +55,16 @@ public class BackPanel extends EffectPanel {
         // The bottom edge is set to the top of the screen, so the bar starts just above the
         // visible area.
         setBottom(GameUtils.getInstance().percentOfHeight(1));
+    }
+
+    /** Slides the bar down from above the screen into view. */
+    public void showPanel() {
+        playEnterAnimation();
+    }
+
+    /** Slides the bar back up out of view. */
+    public void hidePanel() {
+        playExitDown();
     }
 
     public void setTitle(String title) {

@@ -52,7 +52,7 @@ public class LevelListPanel extends EffectPanel {
 
         // Raise every child one layer above the panel.
         for (View2 i : getChildren()) {
-            i.setDepth2(getDepth() + 1);
+            i.setDepth(getDepth() + 1);
         }
     }
 
@@ -88,7 +88,7 @@ public class LevelListPanel extends EffectPanel {
             // One row is created for each mission, in the area's mission order; an area with no
             // missions gives an empty list.
             ChoiceRow row = new ChoiceRow(getWidth2() - rightX, mission);
-            row.setDepth2(getDepth() + 5);
+            row.setDepth(getDepth() + 5);
             rows.add(row);
         }
 

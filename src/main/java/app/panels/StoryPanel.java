@@ -20,7 +20,7 @@ public class StoryPanel extends EffectPanel {
         TextLabel label = new TextLabel(isWorld, 0.25f);
         label.setText(StringConstants.storyPanelTitle);
         label.setCenter(getCenterX(), getCenterY());
-        label.setDepth2(getDepth() + 2);
+        label.setDepth(getDepth() + 2);
         addChild(label);
 
 
@@ -39,7 +39,7 @@ public class StoryPanel extends EffectPanel {
         infoButton.setX(getPadding());
         infoButton.setCenterY(getCenterY());
         infoButton.setTouchPadding(1);
-        infoButton.setDepth2(getDepth() + 2);
+        infoButton.setDepth(getDepth() + 2);
         addChild(infoButton);
     }
 

@@ -8,9 +8,10 @@ import app.world.Country;
 
 import com.telvorio.universepandemicee.models.networkobjects.Player;
 
-import tween.BaseTween;
+import tween.TweenEvent;
 import tween.Tween;
 import tween.TweenCallback;
+import tween.easing.Easing;
 
 /**
  * Callback for earthquake.
@@ -42,7 +43,7 @@ class EarthquakeCallback implements TweenCallback {
     }
 
     @Override
-    public void onEvent(int eventType, BaseTween<?> event) {
+    public void onEvent(int eventType, TweenEvent<?> event) {
         // Other tween events are ignored, so the return leg starts only once.
         if (eventType == TweenCallback.COMPLETE) {
             Tween tween = Tween.to(screen, 1, 1f);
@@ -50,7 +51,7 @@ class EarthquakeCallback implements TweenCallback {
             // The screen goes back to the x saved before the shake, not to the position reached
             // after the push.
             tween.target(baseX, screen.getCenterY());
-            tween.ease(p.b_2.f);
+            tween.ease(Easing.BOUNCE_OUT);
             tween.start(GameScreen.getInstance().getForegroundEffects());
         }
     }

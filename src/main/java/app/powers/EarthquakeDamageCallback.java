@@ -10,7 +10,7 @@ import app.world.Country;
 
 import com.badlogic.gdx.math.MathUtils;
 
-import tween.BaseTween;
+import tween.TweenEvent;
 import tween.TweenCallback;
 
 /**
@@ -25,7 +25,7 @@ class EarthquakeDamageCallback implements TweenCallback {
     }
 
     @Override
-    public void onEvent(int eventType, BaseTween<?> event) {
+    public void onEvent(int eventType, TweenEvent<?> event) {
         if (eventType == TweenCallback.COMPLETE) {
             // Sets the screen position to 0,0 after the return tween instead of leaving it at the
             // tweened x.

@@ -17,7 +17,7 @@ import app.effects.DriftTrail;
 import app.effects.EnergyShip;
 import app.effects.ExplosionEffect;
 import app.effects.ExplosionSpawner;
-import app.effects.GemWallet;
+import app.effects.BaseShipEffect;
 import app.effects.LaserShip;
 import app.effects.MothershipEffect;
 import app.effects.NuclearExplosion;
@@ -27,7 +27,7 @@ import app.effects.ShieldBorder;
 import app.game.actions.BoatMovement;
 import app.game.actions.PlaneMovement;
 
-import app.math.Rectangle2;
+import app.geom.Rectangle2;
 
 import app.screens.MainMapScreen;
 
@@ -50,6 +50,7 @@ import com.badlogic.gdx.utils.Array;
 import com.telvorio.universepandemicee.models.networkobjects.NetworkActionResolver;
 import com.telvorio.universepandemicee.models.networkobjects.Player;
 import com.telvorio.universepandemicee.models.networkobjects.PlayerCountryObject;
+import tween.easing.Easing;
 
 /**
  * Singleton that turns ability and world events into effects and state changes on countries and
@@ -191,7 +192,7 @@ public class PowerManager {
     }
 
     public void clearAllEffects() {
-        GemWallet.clearAll();
+        BaseShipEffect.computeScales();
         WeatherSystem.clearAllStorms();
         PlaneMovement.loadScale();
         BoatMovement.loadSpeed();
@@ -337,7 +338,7 @@ public class PowerManager {
         // The first leg pushes the screen right by up to about 2.2% of its width over 0.1 seconds.
         // EarthquakeCallback then runs the return leg and the damage.
         tween.target(screen.getCenterX() + screen.getWidth2() * (0.025f * shake), screen.getCenterY());
-        tween.ease(p.c_2.a);
+        tween.ease(Easing.LINEAR);
         tween.start(GameScreen.getInstance().getForegroundEffects());
     }
 

@@ -1,5 +1,6 @@
 package app.regions;
 
+import app.area.Area;
 import app.area.Planet;
 
 import app.areas.AfricaArea;
@@ -33,6 +34,27 @@ public class RegionRegistry extends Planet
       WorldArea worldArea = new WorldArea();
       addArea("world", worldArea);
       setHomeArea(worldArea);
+   }
+
+   // The earth's set-up screens name the areas regions.
+   public Area getRegion(String key)
+   {
+      return getArea(key);
+   }
+
+   public void hideRegions()
+   {
+      dimAreas();
+   }
+
+   public void refreshRegions()
+   {
+      reloadAreas();
+   }
+
+   public void reload()
+   {
+      reloadAreas();
    }
 
    public static RegionRegistry getInstance()

@@ -30,7 +30,7 @@ public class AmericaEvents extends BaseScenario {
      */
     private void checkUsCollapse() {
         //Checks us collapse achievement
-        Challenge mission = getMissions().findMission(AchievementId.America_Bankrupt);
+        Challenge mission = getArea().findMission(AchievementId.America_Bankrupt);
         // The completed check skips the three lookups on every later day once the mission is done.
         if (!mission.isCompleted()) {
             Array<Country> array = new Array<>();
@@ -54,7 +54,7 @@ public class AmericaEvents extends BaseScenario {
      */
     private void checkFalklandsWar() {
         //Checks Falklands dispute achievement
-        Challenge dispute = getMissions().findMission(AchievementId.America_No_Dispute);
+        Challenge dispute = getArea().findMission(AchievementId.America_No_Dispute);
         if (!dispute.isCompleted()) {
             Country argentina = GameWorld.getInstance().findCountry("argentina");
             Country falkland = GameWorld.getInstance().findCountry("falklands");
@@ -76,7 +76,7 @@ public class AmericaEvents extends BaseScenario {
      */
     private void checkBrazilDeaths() {
         //Checks brazil population achievement
-        Challenge genocide = getMissions().findMission(AchievementId.America_Remote_danger);
+        Challenge genocide = getArea().findMission(AchievementId.America_Remote_danger);
         if (!genocide.isCompleted()) {
             Country brazil = GameWorld.getInstance().findCountry("brazil");
 
@@ -90,8 +90,8 @@ public class AmericaEvents extends BaseScenario {
      * Runs the base update first, then the achievement checks, then the day-gated events below.
      */
     @Override
-    public void onUpdate(long[] totalPopulation, double[] loggedGameVariables, long currentDay) {
-        super.onUpdate(totalPopulation, loggedGameVariables, currentDay);
+    public void updateEvents(long[] totalPopulation, double[] loggedGameVariables, long currentDay) {
+        super.updateEvents(totalPopulation, loggedGameVariables, currentDay);
 
         checkBrazilDeaths();
         checkUsCollapse();
@@ -100,66 +100,66 @@ public class AmericaEvents extends BaseScenario {
         // Each event below is one-shot: the flag is stored before the trait test, so when the
         // trait is still locked on the first eligible day the event is spent and never fires
         // later.
-        if (currentDay > 50 && getFlags().get("toxic_seas_adv") == null) {
-            getFlags().put("toxic_seas_adv", true);
+        if (currentDay > 50 && getTriggeredEvents().get("toxic_seas_adv") == null) {
+            getTriggeredEvents().put("toxic_seas_adv", true);
 
             // Trait T40 unlocked gives a bonus plus deadliness +0.07, infectability +0.1 and
             // population change -0.1.
-            if (PlayerManager.getInstance().getTraits().findIxtabex("T40").isUnlocked()) {
-                awardBonus();
+            if (PlayerManager.getInstance().getThisPlayer().findIxtabex("T40").isActivated()) {
+                incrementLevel();
 
                 UpdatePathogenStats update = new UpdatePathogenStats();
                 update.setCurrentDeadliness(0.07f);
                 update.setCurrentInfectability(0.1f);
-                applyPathogenStats(update);
+                applyStatsToPlayers(update);
                 GameWorld.getInstance().updatePopulation(-0.1f);
 
                 GameWorld.getInstance().logMessage(StringConstants.textAmericaToxicSeas);
             }
         }
 
-        if (currentDay > 50 && getFlags().get("cats_and_dogs_adv") == null) {
-            getFlags().put("cats_and_dogs_adv", true);
+        if (currentDay > 50 && getTriggeredEvents().get("cats_and_dogs_adv") == null) {
+            getTriggeredEvents().put("cats_and_dogs_adv", true);
 
-            if (PlayerManager.getInstance().getTraits().findIxtabex("T35").isUnlocked()) {
-                awardBonus();
+            if (PlayerManager.getInstance().getThisPlayer().findIxtabex("T35").isActivated()) {
+                incrementLevel();
 
                 GameWorld.getInstance().logMessage(StringConstants.textAmericaCatsAndDogs);
 
                 UpdatePathogenStats update = new UpdatePathogenStats();
                 update.setCurrentInfectability(0.1f);
                 update.setCurrentAir(0.1f);
-                applyPathogenStats(update);
+                applyStatsToPlayers(update);
                 GameWorld.getInstance().updatePopulation(-0.07f);
             }
         }
 
         // Uses spreadInfection rather than updatePopulation, unlike the two day-50 events.
-        if (currentDay > 100 && getFlags().get("celiac_diease_adv") == null) {
-            getFlags().put("celiac_diease_adv", true);
+        if (currentDay > 100 && getTriggeredEvents().get("celiac_diease_adv") == null) {
+            getTriggeredEvents().put("celiac_diease_adv", true);
 
-            if (PlayerManager.getInstance().getTraits().findIxtabex("T32").isUnlocked()) {
-                awardBonus();
+            if (PlayerManager.getInstance().getThisPlayer().findIxtabex("T32").isActivated()) {
+                incrementLevel();
 
                 GameWorld.getInstance().logMessage(StringConstants.textAmericaCeliacDisease);
 
 
                 UpdatePathogenStats update = new UpdatePathogenStats();
                 update.setCurrentDeadliness(0.07f);
-                applyPathogenStats(update);
+                applyStatsToPlayers(update);
                 GameWorld.getInstance().spreadInfection(-0.1f);
             }
         }
 
         // Unlike earlier events, the locked branch has its own effect: travel +0.25 and aging
         // +0.15, against travel -0.2, spread -0.1 and aging -0.05 with the trait.
-        if (currentDay > 150 && getFlags().get("fatigue_adv") == null) {
-            getFlags().put("fatigue_adv", true);
+        if (currentDay > 150 && getTriggeredEvents().get("fatigue_adv") == null) {
+            getTriggeredEvents().put("fatigue_adv", true);
 
-            if (PlayerManager.getInstance().getTraits().findIxtabex("T21").isUnlocked()) {
+            if (PlayerManager.getInstance().getThisPlayer().findIxtabex("T21").isActivated()) {
                 // Two bonuses are awarded for this event only.
-                awardBonus();
-                awardBonus();
+                incrementLevel();
+                incrementLevel();
 
                 GameWorld.getInstance().logMessage(StringConstants.textAmericaFatigue);
 
@@ -176,86 +176,86 @@ public class AmericaEvents extends BaseScenario {
         // Day 250, 300, 350 and 400 events share one shape: the trait gives deadliness +0.1 and
         // spread -0.1, otherwise deadliness -0.07. The day-250 and day-300 events give no bonus;
         // the later two do.
-        if (currentDay > 250 && getFlags().get("hypertension_adv") == null) {
-            getFlags().put("hypertension_adv", true);
+        if (currentDay > 250 && getTriggeredEvents().get("hypertension_adv") == null) {
+            getTriggeredEvents().put("hypertension_adv", true);
 
-            if (PlayerManager.getInstance().getTraits().findIxtabex("T16").isUnlocked()) {
+            if (PlayerManager.getInstance().getThisPlayer().findIxtabex("T16").isActivated()) {
 
                 GameWorld.getInstance().logMessage(StringConstants.textAmericaHypertension);
 
                 UpdatePathogenStats update = new UpdatePathogenStats();
                 update.setCurrentDeadliness(0.1f);
-                applyPathogenStats(update);
+                applyStatsToPlayers(update);
                 GameWorld.getInstance().spreadInfection(-0.1f);
             } else {
                 UpdatePathogenStats update = new UpdatePathogenStats();
                 update.setCurrentDeadliness(-0.07f);
-                applyPathogenStats(update);
+                applyStatsToPlayers(update);
             }
         }
 
-        if (currentDay > 300 && getFlags().get("abnormal_heart_adv") == null) {
-            getFlags().put("abnormal_heart_adv", true);
+        if (currentDay > 300 && getTriggeredEvents().get("abnormal_heart_adv") == null) {
+            getTriggeredEvents().put("abnormal_heart_adv", true);
 
-            if (PlayerManager.getInstance().getTraits().findIxtabex("T17").isUnlocked()) {
+            if (PlayerManager.getInstance().getThisPlayer().findIxtabex("T17").isActivated()) {
 
                 GameWorld.getInstance().logMessage(StringConstants.textAmericaAbnormalHeart);
 
                 UpdatePathogenStats update = new UpdatePathogenStats();
                 update.setCurrentDeadliness(0.1f);
-                applyPathogenStats(update);
+                applyStatsToPlayers(update);
                 GameWorld.getInstance().spreadInfection(-0.1f);
             } else {
                 UpdatePathogenStats update = new UpdatePathogenStats();
                 update.setCurrentDeadliness(-0.07f);
-                applyPathogenStats(update);
+                applyStatsToPlayers(update);
             }
         }
 
-        if (currentDay > 350 && getFlags().get("heart_diease_adv") == null) {
-            getFlags().put("heart_diease_adv", true);
+        if (currentDay > 350 && getTriggeredEvents().get("heart_diease_adv") == null) {
+            getTriggeredEvents().put("heart_diease_adv", true);
 
-            if (PlayerManager.getInstance().getTraits().findIxtabex("T18").isUnlocked()) {
+            if (PlayerManager.getInstance().getThisPlayer().findIxtabex("T18").isActivated()) {
 
-                awardBonus();
+                incrementLevel();
 
                 GameWorld.getInstance().logMessage(StringConstants.textAmericaHeartDisease);
 
                 UpdatePathogenStats update = new UpdatePathogenStats();
                 update.setCurrentDeadliness(0.1f);
-                applyPathogenStats(update);
+                applyStatsToPlayers(update);
                 GameWorld.getInstance().spreadInfection(-0.1f);
             } else {
                 UpdatePathogenStats update = new UpdatePathogenStats();
                 update.setCurrentDeadliness(-0.07f);
-                applyPathogenStats(update);
+                applyStatsToPlayers(update);
             }
         }
 
-        if (currentDay > 400 && getFlags().get("heart_attack_adv") == null) {
-            getFlags().put("heart_attack_adv", true);
+        if (currentDay > 400 && getTriggeredEvents().get("heart_attack_adv") == null) {
+            getTriggeredEvents().put("heart_attack_adv", true);
 
-            if (PlayerManager.getInstance().getTraits().findIxtabex("T19").isUnlocked()) {
-                awardBonus();
+            if (PlayerManager.getInstance().getThisPlayer().findIxtabex("T19").isActivated()) {
+                incrementLevel();
 
                 GameWorld.getInstance().logMessage(StringConstants.textAmericaHeartAttack);
 
                 UpdatePathogenStats update = new UpdatePathogenStats();
                 update.setCurrentDeadliness(0.1f);
-                applyPathogenStats(update);
+                applyStatsToPlayers(update);
                 GameWorld.getInstance().spreadInfection(-0.1f);
             } else {
 
                 UpdatePathogenStats update = new UpdatePathogenStats();
                 update.setCurrentDeadliness(-0.07f);
-                applyPathogenStats(update);
+                applyStatsToPlayers(update);
             }
         }
 
         // No day gate, and the flag is set only once the trait is unlocked, so this fires on the
         // first update after T29 unlocks.
-        if (getFlags().get("vometing_dis") == null && PlayerManager.getInstance().getTraits().findIxtabex("T29").isUnlocked()) {
-            getFlags().put("vometing_dis", true);
+        if (getTriggeredEvents().get("vometing_dis") == null && PlayerManager.getInstance().getThisPlayer().findIxtabex("T29").isActivated()) {
+            getTriggeredEvents().put("vometing_dis", true);
 
             GameWorld.getInstance().logMessage(StringConstants.textAmericaVomiting);
 
@@ -270,8 +270,8 @@ public class AmericaEvents extends BaseScenario {
         }
 
         // Same shape as the vomiting event, with travel +0.13.
-        if (getFlags().get("rats_dis") == null && PlayerManager.getInstance().getTraits().findIxtabex("T34").isUnlocked()) {
-            getFlags().put("rats_dis", true);
+        if (getTriggeredEvents().get("rats_dis") == null && PlayerManager.getInstance().getThisPlayer().findIxtabex("T34").isActivated()) {
+            getTriggeredEvents().put("rats_dis", true);
 
             GameWorld.getInstance().logMessage(StringConstants.textAmericaRats);
 
@@ -284,8 +284,8 @@ public class AmericaEvents extends BaseScenario {
         }
 
 
-        if (getFlags().get("contaminated_water_dis") == null && PlayerManager.getInstance().getTraits().findIxtabex("T13").isUnlocked()) {
-            getFlags().put("contaminated_water_dis", true);
+        if (getTriggeredEvents().get("contaminated_water_dis") == null && PlayerManager.getInstance().getThisPlayer().findIxtabex("T13").isActivated()) {
+            getTriggeredEvents().put("contaminated_water_dis", true);
 
             GameWorld.getInstance().logMessage(StringConstants.textAmericaContaminatedWater);
 
@@ -297,8 +297,8 @@ public class AmericaEvents extends BaseScenario {
             }
         }
 
-        if (getFlags().get("diarrhea_dis") == null && PlayerManager.getInstance().getTraits().findIxtabex("T27").isUnlocked()) {
-            getFlags().put("diarrhea_dis", true);
+        if (getTriggeredEvents().get("diarrhea_dis") == null && PlayerManager.getInstance().getThisPlayer().findIxtabex("T27").isActivated()) {
+            getTriggeredEvents().put("diarrhea_dis", true);
 
             GameWorld.getInstance().logMessage(StringConstants.textAmericaDiarrhea);
 
@@ -316,29 +316,29 @@ public class AmericaEvents extends BaseScenario {
      * Speed achievements are judged only when the game ends with the whole world dead.
      */
     @Override
-    public void onGameEvent(GameWorld.GameOverReason reason, long[] totalPopulation) {
-        super.onGameEvent(reason, totalPopulation);
+    public void onStep(GameWorld.GameOverReason reason, long[] totalPopulation) {
+        super.onStep(reason, totalPopulation);
 
         if (reason == GameWorld.GameOverReason.WORLD_DEAD) {
 
             // Run once more so a Falklands order reached on the final day still counts.
             checkFalklandsWar();
 
-            Challenge mission = getMissions().findMission(AchievementId.America_Quick_reap);
-            Challenge reaper = getMissions().findMission(AchievementId.America_Master_of_America);
+            Challenge mission = getArea().findMission(AchievementId.America_Quick_reap);
+            Challenge reaper = getArea().findMission(AchievementId.America_Master_of_America);
 
             if (!mission.isCompleted()) {
                 // Days under 600 complete Quick_reap and days under 550 complete
                 // Master_of_America; a game under 550 days earns both, with a bonus each.
-                if (getDaysElapsed() < 600) {
-                    awardBonus();
+                if (getTimestamp() < 600) {
+                    incrementLevel();
                     mission.setCompleted(true);
                 }
             }
 
             if (!reaper.isCompleted()) {
-                if (getDaysElapsed() < 550) {
-                    awardBonus();
+                if (getTimestamp() < 550) {
+                    incrementLevel();
                     reaper.setCompleted(true);
                 }
             }
@@ -350,10 +350,10 @@ public class AmericaEvents extends BaseScenario {
      * rate 0.75 and research multiplier 0.75.
      */
     @Override
-    public void onInit() {
-        super.onInit();
+    public void reset() {
+        super.reset();
 
-        setNewsMessages(americaEventNames);
+        setEventNames(americaEventNames);
 
         for (Country i : GameWorld.getInstance().getCountries()) {
             i.setNaturalResistanceRate(0.75f);

@@ -29,7 +29,7 @@ public class AsiaEvents extends BaseScenario {
      */
     private void checkChinaSpread() {
         //Checks china spread achievement
-        Challenge mission = getMissions().findMission(AchievementId.Asia_Buzz_spolier);
+        Challenge mission = getArea().findMission(AchievementId.Asia_Buzz_spolier);
         if (!mission.isCompleted()) {
 
             Array<Country> array = new Array<>();
@@ -52,7 +52,7 @@ public class AsiaEvents extends BaseScenario {
      */
     private void checkDownUnder() {
         //If the first infected country is one of those below and trait T8 is not unlocked, award this achievement
-        Challenge mission = getMissions().findMission(AchievementId.Asia_Down_under);
+        Challenge mission = getArea().findMission(AchievementId.Asia_Down_under);
 
         if (!mission.isCompleted() && GameWorld.getInstance().getTargetCountry() != null && GameWorld.getInstance().getFirstInfectedCountry() != null) {
 
@@ -66,7 +66,7 @@ public class AsiaEvents extends BaseScenario {
 
             for (Country i : array) {
                 if (i == GameWorld.getInstance().getFirstInfectedCountry()) {
-                    if (!PlayerManager.getInstance().getTraits().findIxtabex("T8").isUnlocked()) {
+                    if (!PlayerManager.getInstance().getThisPlayer().findIxtabex("T8").isActivated()) {
                         mission.setCompleted(true);
                     }
                     break;
@@ -81,7 +81,7 @@ public class AsiaEvents extends BaseScenario {
      */
     private void checkKimJongInfected() {
         //checks kim jong infected achievement
-        Challenge challenge = getMissions().findMission(AchievementId.Asia_Kim_jong_infected);
+        Challenge challenge = getArea().findMission(AchievementId.Asia_Kim_jong_infected);
         Country country = GameWorld.getInstance().findCountry("north_korea");
 
         if (!challenge.isCompleted() && GameWorld.getInstance().getTargetCountry() != null) {
@@ -100,7 +100,7 @@ public class AsiaEvents extends BaseScenario {
      * infected.
      */
     private void checkJapanParty() {
-        Challenge challenge = getMissions().findMission(AchievementId.Asia_Party_marty);
+        Challenge challenge = getArea().findMission(AchievementId.Asia_Party_marty);
 
         if (!challenge.isCompleted() && GameWorld.getInstance().getFirstInfectedCountry() != null) {
             Country country = GameWorld.getInstance().findCountry("japan");
@@ -119,7 +119,7 @@ public class AsiaEvents extends BaseScenario {
     private void checkVodkaWarmth(long currentDay) {
         if (currentDay > 365) {
             //Award if any of the countries below has been infected for over a year in a row
-            Challenge mission = getMissions().findMission(AchievementId.Asia_Vodka_keeps_me_warm);
+            Challenge mission = getArea().findMission(AchievementId.Asia_Vodka_keeps_me_warm);
 
             if (!mission.isCompleted()) {
                 Array<Country> array = new Array<>();
@@ -138,8 +138,8 @@ public class AsiaEvents extends BaseScenario {
     }
 
     @Override
-    public void onUpdate(long[] totalPopulation, double[] loggedGameVariables, long currentDay) {
-        super.onUpdate(totalPopulation, loggedGameVariables, currentDay);
+    public void updateEvents(long[] totalPopulation, double[] loggedGameVariables, long currentDay) {
+        super.updateEvents(totalPopulation, loggedGameVariables, currentDay);
         checkKimJongInfected();
         checkVodkaWarmth(currentDay);
         checkChinaSpread();
@@ -150,54 +150,54 @@ public class AsiaEvents extends BaseScenario {
         Country targetCountry = GameWorld.getInstance().getTargetCountry();
         // The flag is set only when the target is India, northern China or south China; for other
         // targets the key test repeats every day.
-        if (targetCountry != null && getFlags().get("starting_adv") == null) {
+        if (targetCountry != null && getTriggeredEvents().get("starting_adv") == null) {
             if (targetCountry.getKey().equals("india") || targetCountry.getKey().equals("northern_china") || targetCountry.getKey().equals("south_china")) {
-                getFlags().put("starting_adv", true);
+                getTriggeredEvents().put("starting_adv", true);
 
-                awardBonus();
+                incrementLevel();
 
                 UpdatePathogenStats update = new UpdatePathogenStats();
                 update.setCurrentInfectability(0.1f);
                 update.setCurrentComplexity(0.1f);
                 update.setCurrentNaturalResistance(0.1f);
 
-                applyPathogenStats(update);
+                applyStatsToPlayers(update);
             }
 
         }
 
         // Both bounds are strict: the trait must be unlocked on days 21 to 59, or this event never
         // fires.
-        if (currentDay > 20 && currentDay < 60 && getFlags().get("vomiting_adv") == null) {
+        if (currentDay > 20 && currentDay < 60 && getTriggeredEvents().get("vomiting_adv") == null) {
 
-            if (PlayerManager.getInstance().getTraits().findIxtabex("T29").isUnlocked()) {
-                getFlags().put("vomiting_adv", true);
+            if (PlayerManager.getInstance().getThisPlayer().findIxtabex("T29").isActivated()) {
+                getTriggeredEvents().put("vomiting_adv", true);
 
                 GameWorld.getInstance().logMessage(StringConstants.textAsiaVomiting);
 
-                awardBonus();
+                incrementLevel();
                 UpdatePathogenStats stats = new UpdatePathogenStats();
                 stats.setCurrentWaterAbility(0.1f);
                 stats.setCurrentNaturalResistance(0.1f);
-                applyPathogenStats(stats);
+                applyStatsToPlayers(stats);
 
                 GameWorld.getInstance().updateTravel(-0.1f);
             }
         }
 
         // Fires only if T36 is unlocked on days 71 to 99.
-        if (currentDay > 70 && currentDay < 100 && getFlags().get("mosquito_adv") == null) {
+        if (currentDay > 70 && currentDay < 100 && getTriggeredEvents().get("mosquito_adv") == null) {
 
-            if (PlayerManager.getInstance().getTraits().findIxtabex("T36").isUnlocked()) {
-                getFlags().put("mosquito_adv", true);
+            if (PlayerManager.getInstance().getThisPlayer().findIxtabex("T36").isActivated()) {
+                getTriggeredEvents().put("mosquito_adv", true);
 
                 GameWorld.getInstance().logMessage(StringConstants.textAsiaMosquito);
 
-                awardBonus();
+                incrementLevel();
                 UpdatePathogenStats stats = new UpdatePathogenStats();
                 stats.setCurrentComplexity(0.1f);
                 stats.setCurrentNaturalResistance(0.1f);
-                applyPathogenStats(stats);
+                applyStatsToPlayers(stats);
 
                 GameWorld.getInstance().updateTravel(-0.15f);
             }
@@ -205,14 +205,14 @@ public class AsiaEvents extends BaseScenario {
 
         // Fires only if T38 is unlocked on days 141 to 199; it also trades exposure -0.1 for
         // deadliness +0.15.
-        if (currentDay > 140 && currentDay < 200 && getFlags().get("rabies_adv") == null) {
+        if (currentDay > 140 && currentDay < 200 && getTriggeredEvents().get("rabies_adv") == null) {
 
-            if (PlayerManager.getInstance().getTraits().findIxtabex("T38").isUnlocked()) {
-                getFlags().put("rabies_adv", true);
+            if (PlayerManager.getInstance().getThisPlayer().findIxtabex("T38").isActivated()) {
+                getTriggeredEvents().put("rabies_adv", true);
 
                 GameWorld.getInstance().logMessage(StringConstants.textAsiaRabies);
 
-                awardBonus();
+                incrementLevel();
                 UpdatePathogenStats stats = new UpdatePathogenStats();
                 stats.setCurrentComplexity(0.1f);
                 stats.setCurrentNaturalResistance(0.1f);
@@ -220,26 +220,26 @@ public class AsiaEvents extends BaseScenario {
                 stats.setCurrentExposure(-0.1f);
                 stats.setCurrentDeadliness(0.15f);
 
-                applyPathogenStats(stats);
+                applyStatsToPlayers(stats);
 
                 GameWorld.getInstance().updateTravel(-0.1f);
             }
         }
 
         // Fires only if T32 is unlocked on days 171 to 249.
-        if (currentDay > 170 && currentDay < 250 && getFlags().get("celiac_disease_adv") == null) {
+        if (currentDay > 170 && currentDay < 250 && getTriggeredEvents().get("celiac_disease_adv") == null) {
 
-            if (PlayerManager.getInstance().getTraits().findIxtabex("T32").isUnlocked()) {
-                getFlags().put("celiac_disease_adv", true);
+            if (PlayerManager.getInstance().getThisPlayer().findIxtabex("T32").isActivated()) {
+                getTriggeredEvents().put("celiac_disease_adv", true);
 
                 GameWorld.getInstance().logMessage(StringConstants.textAsiaCeliacDisease);
 
-                awardBonus();
+                incrementLevel();
                 UpdatePathogenStats stats = new UpdatePathogenStats();
                 stats.setCurrentComplexity(0.05f);
                 stats.setCurrentNaturalResistance(0.05f);
                 stats.setCurrentDeadliness(0.15f);
-                applyPathogenStats(stats);
+                applyStatsToPlayers(stats);
 
                 GameWorld.getInstance().updateTravel(-0.05f);
             }
@@ -247,10 +247,10 @@ public class AsiaEvents extends BaseScenario {
 
         // These three events have no upper day limit and give no bonus: travel and population both
         // +0.2, complexity -0.10 and natural resistance -0.05.
-        if (currentDay > 50 && getFlags().get("hypertension_dis") == null) {
+        if (currentDay > 50 && getTriggeredEvents().get("hypertension_dis") == null) {
 
-            if (PlayerManager.getInstance().getTraits().findIxtabex("T16").isUnlocked()) {
-                getFlags().put("hypertension_dis", true);
+            if (PlayerManager.getInstance().getThisPlayer().findIxtabex("T16").isActivated()) {
+                getTriggeredEvents().put("hypertension_dis", true);
 
                 GameWorld.getInstance().logMessage(StringConstants.textAsiaHypertension);
 
@@ -260,14 +260,14 @@ public class AsiaEvents extends BaseScenario {
                 UpdatePathogenStats stats = new UpdatePathogenStats();
                 stats.setCurrentComplexity(-0.10f);
                 stats.setCurrentNaturalResistance(-0.05f);
-                applyPathogenStats(stats);
+                applyStatsToPlayers(stats);
             }
         }
 
-        if (currentDay > 100 && getFlags().get("abnormal_heart_dis") == null) {
+        if (currentDay > 100 && getTriggeredEvents().get("abnormal_heart_dis") == null) {
 
-            if (PlayerManager.getInstance().getTraits().findIxtabex("T17").isUnlocked()) {
-                getFlags().put("abnormal_heart_dis", true);
+            if (PlayerManager.getInstance().getThisPlayer().findIxtabex("T17").isActivated()) {
+                getTriggeredEvents().put("abnormal_heart_dis", true);
 
                 GameWorld.getInstance().logMessage(StringConstants.textAsiaAbnormalHeart);
 
@@ -277,14 +277,14 @@ public class AsiaEvents extends BaseScenario {
                 UpdatePathogenStats stats = new UpdatePathogenStats();
                 stats.setCurrentComplexity(-0.10f);
                 stats.setCurrentNaturalResistance(-0.05f);
-                applyPathogenStats(stats);
+                applyStatsToPlayers(stats);
             }
         }
 
-        if (currentDay > 150 && getFlags().get("heart_diease_dis") == null) {
+        if (currentDay > 150 && getTriggeredEvents().get("heart_diease_dis") == null) {
 
-            if (PlayerManager.getInstance().getTraits().findIxtabex("T18").isUnlocked()) {
-                getFlags().put("heart_diease_dis", true);
+            if (PlayerManager.getInstance().getThisPlayer().findIxtabex("T18").isActivated()) {
+                getTriggeredEvents().put("heart_diease_dis", true);
 
                 GameWorld.getInstance().logMessage(StringConstants.textAsiaHeartDisease);
 
@@ -294,7 +294,7 @@ public class AsiaEvents extends BaseScenario {
                 UpdatePathogenStats stats = new UpdatePathogenStats();
                 stats.setCurrentComplexity(-0.10f);
                 stats.setCurrentNaturalResistance(-0.05f);
-                applyPathogenStats(stats);
+                applyStatsToPlayers(stats);
             }
         }
 
@@ -302,8 +302,8 @@ public class AsiaEvents extends BaseScenario {
     }
 
     @Override
-    public void onGameEvent(GameWorld.GameOverReason reason, long[] totalPopulation) {
-        super.onGameEvent(reason, totalPopulation);
+    public void onStep(GameWorld.GameOverReason reason, long[] totalPopulation) {
+        super.onStep(reason, totalPopulation);
 
         // Checked on every game event, not only when the world is dead.
         checkKimJongInfected();
@@ -315,13 +315,13 @@ public class AsiaEvents extends BaseScenario {
 
             // Every dead-world ending gives one bonus, and a second one if finished in under 1500
             // days.
-            awardBonus();
+            incrementLevel();
 
-            Challenge mission = getMissions().findMission(AchievementId.Asia_master_of_the_east);
+            Challenge mission = getArea().findMission(AchievementId.Asia_master_of_the_east);
 
             if (!mission.isCompleted()) {
-                if (getDaysElapsed() < 1500) {
-                    awardBonus();
+                if (getTimestamp() < 1500) {
+                    incrementLevel();
                     mission.setCompleted(true);
                 }
             }
@@ -333,10 +333,10 @@ public class AsiaEvents extends BaseScenario {
      * All countries get natural resistance rate 0.25 and research multiplier 0.5.
      */
     @Override
-    public void onInit() {
-        super.onInit();
+    public void reset() {
+        super.reset();
 
-        setNewsMessages(asiaEventNames);
+        setEventNames(asiaEventNames);
 
         for (Country i : GameWorld.getInstance().getCountries()) {
             i.setNaturalResistanceRate(0.25f);

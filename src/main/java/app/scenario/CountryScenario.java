@@ -59,11 +59,11 @@ public class CountryScenario extends BaseScenario {
     private void triggerInfectabilityEvent() {
         // The flag is set only when the event fires, so a failed roll leaves it clear and the
         // event may still fire on a later update.
-        if (getFlags().get(StringConstants.LOW_HUMIDITY_EVENT) != null) {
+        if (getTriggeredEvents().get(StringConstants.LOW_HUMIDITY_EVENT) != null) {
             return;
         }
         if (GameUtils.getInstance().chance(0.27397260273972601f)) {
-            setFlag(StringConstants.LOW_HUMIDITY_EVENT, true);
+            setTriggered(StringConstants.LOW_HUMIDITY_EVENT, true);
             GameWorld.getInstance().spreadInfection(-0.01f);
             UpdatePathogenStats stats = new UpdatePathogenStats();
 
@@ -149,7 +149,7 @@ public class CountryScenario extends BaseScenario {
     }
 
     private void applyRandomOutbreak() {
-        if (getFlags().get(StringConstants.OUTBREAK_EVENT) != null) {
+        if (getTriggeredEvents().get(StringConstants.OUTBREAK_EVENT) != null) {
             return;
         }
         if (GameUtils.getInstance().chance(0.27397260273972601f)) {
@@ -165,7 +165,7 @@ public class CountryScenario extends BaseScenario {
                 country.addInfectionsToAll((-Math.round(newInfected)), true);
                 // Set only after the population changes, so the outbreak applies to at most one
                 // country per game.
-                setFlag(StringConstants.OUTBREAK_EVENT, true);
+                setTriggered(StringConstants.OUTBREAK_EVENT, true);
                 GameWorld.getInstance().spreadInfection(-0.05f);
                 country.addAwareness(-0.3f);
                 country.addSpreadFactor(-0.2f);
@@ -175,11 +175,11 @@ public class CountryScenario extends BaseScenario {
     }
 
     private void triggerRandomNumberEvent() {
-        if (getFlags().get("random_number_one_hit") != null) {
+        if (getTriggeredEvents().get("random_number_one_hit") != null) {
             return;
         }
         if (GameUtils.getInstance().chance(0.09132419629049711f)) {
-            setFlag("random_number_one_hit", true);
+            setTriggered("random_number_one_hit", true);
             int index = MathUtils.random(0, randomMessages.length - 1);
             String message = randomMessages[index];
             GameWorld.getInstance().logMessage(message);
@@ -201,7 +201,7 @@ public class CountryScenario extends BaseScenario {
 
     private void checkQuickSpread() {
         // This flag is never set here, so the event can fire on every update that passes the roll.
-        if (getFlags().get(StringConstants.QUICK_SPREAD_EVENT) != null) {
+        if (getTriggeredEvents().get(StringConstants.QUICK_SPREAD_EVENT) != null) {
             return;
         }
         if (GameUtils.getInstance().chance(1.66666667f)) {
@@ -219,11 +219,11 @@ public class CountryScenario extends BaseScenario {
     }
 
     private void applyMinorEvent() {
-        if (getFlags().get(StringConstants.MINOR_EVENT) != null) {
+        if (getTriggeredEvents().get(StringConstants.MINOR_EVENT) != null) {
             return;
         }
         if (GameUtils.getInstance().chance(0.09132419629049711f)) {
-            setFlag(StringConstants.MINOR_EVENT, true);
+            setTriggered(StringConstants.MINOR_EVENT, true);
             GameWorld.getInstance().spreadInfection(-0.01f);
             GameWorld.getInstance().logMessage(StringConstants.MINOR_EVENT);
         }
@@ -234,8 +234,8 @@ public class CountryScenario extends BaseScenario {
      * tick alter the world.
      */
     @Override
-    public void update(long[] livingThings, double[] infections, long day) {
-        super.update(livingThings, infections, day);
+    public void updateEvents(long[] livingThings, double[] infections, long day) {
+        super.updateEvents(livingThings, infections, day);
         checkFeelTheHeat();
         checkCradleOfLife(livingThings);
         checkDryEndurance(day);
@@ -247,8 +247,8 @@ public class CountryScenario extends BaseScenario {
         triggerInfectabilityEvent();
         // Each day threshold runs once: the flag is stored before the branch, so the inactive path
         // is also consumed and never retried.
-        if (day > 70 && (getFlags().get("drug_resistance") == null)) {
-            getFlags().put("drug_resistance", true);
+        if (day > 70 && (getTriggeredEvents().get("drug_resistance") == null)) {
+            getTriggeredEvents().put("drug_resistance", true);
             if (PlayerManager.getInstance().getThisPlayer().areIdsActive(new String[]{"T10"})) {
                 GameWorld.getInstance().logMessage(StringConstants.DRUG_RESISTANCE_MESSAGE);
                 GameWorld.getInstance().spreadInfection(0.03f);
@@ -257,44 +257,44 @@ public class CountryScenario extends BaseScenario {
         }
         // Day 101 is the first day this can fire; the player's active ids pick between a harsh and
         // a mild variant.
-        if (day > 100 && (getFlags().get("phase_1") == null)) {
-            getFlags().put("phase_1", true);
+        if (day > 100 && (getTriggeredEvents().get("phase_1") == null)) {
+            getTriggeredEvents().put("phase_1", true);
             if (PlayerManager.getInstance().getThisPlayer().areIdsActive(new String[]{"T36", "T27"})) {
-                beginEvent();
+                incrementLevel();
                 UpdatePathogenStats stats = new UpdatePathogenStats();
                 stats.setCurrentInfectability(0.2f);
                 stats.setCurrentExposure(-0.1f);
-                applyStats(stats);
+                applyStatsToPlayers(stats);
                 GameWorld.getInstance().updatePopulation(-0.15f);
                 GameWorld.getInstance().logMessage(StringConstants.PHASE_ONE_ACTIVE_MESSAGE);
             } else {
                 UpdatePathogenStats stats = new UpdatePathogenStats();
                 stats.setCurrentExposure(0.025f);
-                applyStats(stats);
+                applyStatsToPlayers(stats);
                 GameWorld.getInstance().logMessage(StringConstants.PHASE_ONE_INACTIVE_MESSAGE);
             }
         }
-        if (day > 170 && (getFlags().get("phase_2") == null)) {
-            getFlags().put("phase_2", true);
+        if (day > 170 && (getTriggeredEvents().get("phase_2") == null)) {
+            getTriggeredEvents().put("phase_2", true);
             if (PlayerManager.getInstance().getThisPlayer().areIdsActive(new String[]{"T30", "T28"})) {
-                beginEvent();
+                incrementLevel();
                 UpdatePathogenStats stats = new UpdatePathogenStats();
                 stats.setCurrentInfectability(0.2f);
                 stats.setCurrentExposure(-0.05f);
                 stats.setCurrentNaturalResistance(0.25f);
-                applyStats(stats);
+                applyStatsToPlayers(stats);
                 GameWorld.getInstance().updatePopulation(-0.2f);
                 GameWorld.getInstance().spreadInfection(-0.2f);
                 GameWorld.getInstance().logMessage(StringConstants.PHASE_TWO_ACTIVE_MESSAGE);
                 // The nested id check applies only inside the active branch, stacking a second,
                 // smaller set of stats on top of the first.
                 if (PlayerManager.getInstance().getThisPlayer().areIdsActive(new String[]{"T13"})) {
-                    beginEvent();
+                    incrementLevel();
                    stats = new UpdatePathogenStats();
                     stats.setCurrentInfectability(0.07f);
                     stats.setCurrentExposure(-0.025f);
                     stats.setCurrentNaturalResistance(0.05f);
-                    applyStats(stats);
+                    applyStatsToPlayers(stats);
                     GameWorld.getInstance().updateTravel(-0.07f);
                     GameWorld.getInstance().spreadInfection(-0.07f);
                 }
@@ -302,7 +302,7 @@ public class CountryScenario extends BaseScenario {
                 UpdatePathogenStats stats = new UpdatePathogenStats();
                 stats.setCurrentInfectability(-0.1f);
                 stats.setCurrentExposure(0.025f);
-                applyStats(stats);
+                applyStatsToPlayers(stats);
                 GameWorld.getInstance().spreadInfection(0.02f);
                 GameWorld.getInstance().updateCure(0.07f);
                 GameWorld.getInstance().ageCountries(0.05f);
@@ -311,21 +311,21 @@ public class CountryScenario extends BaseScenario {
                 GameWorld.getInstance().logMessage(StringConstants.PHASE_TWO_INACTIVE_MESSAGE);
             }
         }
-        if (day > 270 && (getFlags().get("phase_3") == null)) {
-            getFlags().put("phase_3", true);
+        if (day > 270 && (getTriggeredEvents().get("phase_3") == null)) {
+            getTriggeredEvents().put("phase_3", true);
 
             if (PlayerManager.getInstance().getThisPlayer().areIdsActive(new String[]{"T8", "T42"})) {
-                beginEvent();
+                incrementLevel();
                 UpdatePathogenStats stats = new UpdatePathogenStats();
                 stats.setCurrentDeadliness(0.2f);
-                applyStats(stats);
+                applyStatsToPlayers(stats);
                 GameWorld.getInstance().updatePopulation(-0.15f);
                 GameWorld.getInstance().updateTravel(-0.12f);
                 GameWorld.getInstance().logMessage(StringConstants.PHASE_THREE_ACTIVE_MESSAGE);
             } else {
                 UpdatePathogenStats stats = new UpdatePathogenStats();
                 stats.setCurrentExposure(0.1f);
-                applyStats(stats);
+                applyStatsToPlayers(stats);
                 GameWorld.getInstance().spreadInfection(0.1f);
                 GameWorld.getInstance().logMessage(StringConstants.PHASE_THREE_INACTIVE_MESSAGE);
             }
@@ -334,37 +334,37 @@ public class CountryScenario extends BaseScenario {
     }
 
     @Override
-    public void onGameEvent(GameWorld.GameOverReason reason, long[] livingThings) {
-        super.onGameEvent(reason, livingThings);
+    public void onStep(GameWorld.GameOverReason reason, long[] livingThings) {
+        super.onStep(reason, livingThings);
         checkFeelTheHeat();
         checkCradleOfLife(livingThings);
         checkHolibob();
         if (reason == GameWorld.GameOverReason.WORLD_DEAD) {
-            beginEvent();
+            incrementLevel();
             Challenge achQuickReap = getArea().findMission(Area.AchievementId.Africa_Quick_Reap);
             Challenge achMasterOfAfrica = getArea().findMission(Area.AchievementId.Africa_Master_of_africa);
             // Both day limits are strict: dead by day 499 earns Quick Reap, and by day 399 earns
             // both.
-            if (!achQuickReap.isCompleted() && getDay() < 500) {
-                beginEvent();
+            if (!achQuickReap.isCompleted() && getTimestamp() < 500) {
+                incrementLevel();
                 achQuickReap.setCompleted(true);
             }
-            if (!achMasterOfAfrica.isCompleted() && getDay() < 400) {
-                beginEvent();
+            if (!achMasterOfAfrica.isCompleted() && getTimestamp() < 400) {
+                incrementLevel();
                 achMasterOfAfrica.setCompleted(true);
             }
         }
     }
 
     @Override
-    public void initialize() {
-        super.initialize();
+    public void reset() {
+        super.reset();
         //For all countries
         for (Country country : GameWorld.getInstance().getCountries()) {
             country.setNaturalResistanceRate(0.2f);
             country.setResearchMultiplier(0.3f);
         }
-        applyEvents(initialEvents);
+        setEventNames(initialEvents);
         // These lookups assume the keys exist in the loaded world; a missing one makes
         // findCountry's result unusable here.
         GameWorld.getInstance().findCountry("south_africa").boostResearchMultiplier(0.35f);

@@ -26,7 +26,7 @@ public class EuropeEvents extends BaseScenario {
      * Completes Europe_History_of_war as soon as any country reports that warfare was sent.
      */
     private void checkHistoryOfWar() {
-        Challenge mission = getMissions().findMission(AchievementId.Europe_History_of_war);
+        Challenge mission = getArea().findMission(AchievementId.Europe_History_of_war);
         if (!mission.isCompleted()) {
             for (int i = 0; i < GameWorld.getInstance().getCountries().size; i++) {
                 if (GameWorld.getInstance().getCountries().get(i).wasWarfareSent()) {
@@ -42,7 +42,7 @@ public class EuropeEvents extends BaseScenario {
      * total moves must be under 9000.
      */
     private void checkGreenland() {
-        Challenge mission = getMissions().findMission(AchievementId.Europe_IT);
+        Challenge mission = getArea().findMission(AchievementId.Europe_IT);
 
         if (!mission.isCompleted() && GameWorld.getInstance().getTargetCountry() != null) {
             if (GameWorld.getInstance().getMoveController().getTotalMoves() < 9000) {
@@ -64,7 +64,7 @@ public class EuropeEvents extends BaseScenario {
      * The first infected country must be Denmark, Norway or Sweden, and all three must be extinct.
      */
     private void checkVikingSlayer() {
-        Challenge challenge = getMissions().findMission(AchievementId.Europe_Viking_slayer);
+        Challenge challenge = getArea().findMission(AchievementId.Europe_Viking_slayer);
 
         if (!challenge.isCompleted() && GameWorld.getInstance().getFirstInfectedCountry() != null) {
 
@@ -90,7 +90,7 @@ public class EuropeEvents extends BaseScenario {
      * Completes Europe_year_1690 once the first infected country has the key england.
      */
     private void checkEngland1690() {
-        Challenge challenge = getMissions().findMission(AchievementId.Europe_year_1690);
+        Challenge challenge = getArea().findMission(AchievementId.Europe_year_1690);
 
         if (!challenge.isCompleted() && GameWorld.getInstance().getFirstInfectedCountry() != null) {
             if (GameWorld.getInstance().getFirstInfectedCountry().getKey().equals("england")) {
@@ -100,9 +100,9 @@ public class EuropeEvents extends BaseScenario {
     }
 
     @Override
-    public void onUpdate(long[] totalPopulation, double[] loggedGameVariables, long currentDay) {
+    public void updateEvents(long[] totalPopulation, double[] loggedGameVariables, long currentDay) {
 
-        super.onUpdate(totalPopulation, loggedGameVariables, currentDay);
+        super.updateEvents(totalPopulation, loggedGameVariables, currentDay);
 
         checkVikingSlayer();
         checkHistoryOfWar();
@@ -110,93 +110,93 @@ public class EuropeEvents extends BaseScenario {
 
         // Coughing, cold and flu each lower exposure by 0.025; the four events from day 100 on
         // change only travel and population.
-        if (currentDay > 25 && getFlags().get("coughing_adv") == null) {
-            getFlags().put("coughing_adv", true);
+        if (currentDay > 25 && getTriggeredEvents().get("coughing_adv") == null) {
+            getTriggeredEvents().put("coughing_adv", true);
 
-            if (PlayerManager.getInstance().getTraits().findIxtabex("T1").isUnlocked()) {
-                awardBonus();
-
-                GameWorld.getInstance().updateTravel(-0.05f);
-                GameWorld.getInstance().updatePopulation(-0.1f);
-
-                UpdatePathogenStats update = new UpdatePathogenStats();
-                update.setCurrentExposure(-0.025f);
-                applyPathogenStats(update);
-
-            }
-
-        }
-
-        if (currentDay > 50 && getFlags().get("cold_adv") == null) {
-            getFlags().put("cold_adv", true);
-
-            if (PlayerManager.getInstance().getTraits().findIxtabex("T4").isUnlocked()) {
-                awardBonus();
+            if (PlayerManager.getInstance().getThisPlayer().findIxtabex("T1").isActivated()) {
+                incrementLevel();
 
                 GameWorld.getInstance().updateTravel(-0.05f);
                 GameWorld.getInstance().updatePopulation(-0.1f);
 
                 UpdatePathogenStats update = new UpdatePathogenStats();
                 update.setCurrentExposure(-0.025f);
-                applyPathogenStats(update);
+                applyStatsToPlayers(update);
+
             }
 
         }
 
-        if (currentDay > 90 && getFlags().get("flu_adv") == null) {
-            getFlags().put("flu_adv", true);
+        if (currentDay > 50 && getTriggeredEvents().get("cold_adv") == null) {
+            getTriggeredEvents().put("cold_adv", true);
 
-            if (PlayerManager.getInstance().getTraits().findIxtabex("T5").isUnlocked()) {
-                awardBonus();
+            if (PlayerManager.getInstance().getThisPlayer().findIxtabex("T4").isActivated()) {
+                incrementLevel();
+
+                GameWorld.getInstance().updateTravel(-0.05f);
+                GameWorld.getInstance().updatePopulation(-0.1f);
+
+                UpdatePathogenStats update = new UpdatePathogenStats();
+                update.setCurrentExposure(-0.025f);
+                applyStatsToPlayers(update);
+            }
+
+        }
+
+        if (currentDay > 90 && getTriggeredEvents().get("flu_adv") == null) {
+            getTriggeredEvents().put("flu_adv", true);
+
+            if (PlayerManager.getInstance().getThisPlayer().findIxtabex("T5").isActivated()) {
+                incrementLevel();
 
                 GameWorld.getInstance().updateTravel(-0.05f);
                 GameWorld.getInstance().updatePopulation(-0.07f);
 
                 UpdatePathogenStats update = new UpdatePathogenStats();
                 update.setCurrentExposure(-0.025f);
-                applyPathogenStats(update);
+                applyStatsToPlayers(update);
             }
 
         }
 
-        if (currentDay > 100 && getFlags().get("drug_1_adv") == null) {
-            getFlags().put("drug_1_adv", true);
+        if (currentDay > 100 && getTriggeredEvents().get("drug_1_adv") == null) {
+            getTriggeredEvents().put("drug_1_adv", true);
 
-            if (PlayerManager.getInstance().getTraits().findIxtabex("T10").isUnlocked()) {
-                awardBonus();
+            if (PlayerManager.getInstance().getThisPlayer().findIxtabex("T10").isActivated()) {
+                incrementLevel();
 
                 GameWorld.getInstance().updateTravel(-0.05f);
                 GameWorld.getInstance().updatePopulation(-0.07f);
             }
         }
 
-        if (currentDay > 120 && getFlags().get("drug_2_adv") == null) {
-            getFlags().put("drug_2_adv", true);
+        if (currentDay > 120 && getTriggeredEvents().get("drug_2_adv") == null) {
+            getTriggeredEvents().put("drug_2_adv", true);
 
-            if (PlayerManager.getInstance().getTraits().findIxtabex("T11").isUnlocked()) {
-                awardBonus();
-
-                GameWorld.getInstance().updateTravel(-0.05f);
-                GameWorld.getInstance().updatePopulation(-0.07f);
-            }
-        }
-
-        if (currentDay > 140 && getFlags().get("dnainjection_adv") == null) {
-            getFlags().put("dnainjection_adv", true);
-
-            if (PlayerManager.getInstance().getTraits().findIxtabex("T14").isUnlocked()) {
-                awardBonus();
+            if (PlayerManager.getInstance().getThisPlayer().findIxtabex("T11").isActivated()) {
+                incrementLevel();
 
                 GameWorld.getInstance().updateTravel(-0.05f);
                 GameWorld.getInstance().updatePopulation(-0.07f);
             }
         }
 
-        if (currentDay > 160 && getFlags().get("fake_actions_adv") == null) {
-            getFlags().put("fake_actions_adv", true);
+        if (currentDay > 140 && getTriggeredEvents().get("dnainjection_adv") == null) {
+            getTriggeredEvents().put("dnainjection_adv", true);
 
-            if (PlayerManager.getInstance().getTraits().findIxtabex("T15").isUnlocked()) {
-                awardBonus();
+            if (PlayerManager.getInstance().getThisPlayer().findIxtabex("T14").isActivated()) {
+                incrementLevel();
+
+                GameWorld.getInstance().updateTravel(-0.05f);
+                GameWorld.getInstance().updatePopulation(-0.07f);
+            }
+        }
+
+        if (currentDay > 160 && getTriggeredEvents().get("fake_actions_adv") == null) {
+            getTriggeredEvents().put("fake_actions_adv", true);
+
+            if (PlayerManager.getInstance().getThisPlayer().findIxtabex("T15").isActivated()) {
+                incrementLevel();
 
                 GameWorld.getInstance().updateTravel(-0.05f);
                 GameWorld.getInstance().updatePopulation(-0.07f);
@@ -206,8 +206,8 @@ public class EuropeEvents extends BaseScenario {
     }
 
     @Override
-    public void onGameEvent(GameWorld.GameOverReason reason, long[] totalPopulation) {
-        super.onGameEvent(reason, totalPopulation);
+    public void onStep(GameWorld.GameOverReason reason, long[] totalPopulation) {
+        super.onStep(reason, totalPopulation);
 
         // Runs on every game event, so extinction present at game end still counts.
         checkVikingSlayer();
@@ -216,21 +216,21 @@ public class EuropeEvents extends BaseScenario {
 
             checkGreenland();
 
-            Challenge mission = getMissions().findMission(AchievementId.Europe_Quick_reap_europe);
-            Challenge reaper = getMissions().findMission(AchievementId.Europe_Master_of_europe);
+            Challenge mission = getArea().findMission(AchievementId.Europe_Quick_reap_europe);
+            Challenge reaper = getArea().findMission(AchievementId.Europe_Master_of_europe);
 
             // Under 900 days completes Quick_reap_europe and under 740 completes Master_of_europe,
             // with a bonus for each.
             if (!mission.isCompleted()) {
-                if (getDaysElapsed() < 900) {
-                    awardBonus();
+                if (getTimestamp() < 900) {
+                    incrementLevel();
                     mission.setCompleted(true);
                 }
             }
 
             if (!reaper.isCompleted()) {
-                if (getDaysElapsed() < 740) {
-                    awardBonus();
+                if (getTimestamp() < 740) {
+                    incrementLevel();
                     reaper.setCompleted(true);
                 }
             }
@@ -241,10 +241,10 @@ public class EuropeEvents extends BaseScenario {
      * All countries get natural resistance rate 0.7 and research multiplier 0.9.
      */
     @Override
-    public void onInit() {
-        super.onInit();
+    public void reset() {
+        super.reset();
 
-        setNewsMessages(europeEventNames);
+        setEventNames(europeEventNames);
 
         for (Country i : GameWorld.getInstance().getCountries()) {
             i.setNaturalResistanceRate(0.7f);

@@ -24,7 +24,7 @@ import app.ui.Image;
 import app.ui3.GameScreen;
 import app.util.GameUtils;
 
-import geom.Rectangle2;
+import app.geom.Rectangle2;
 
 public class AssetLoader {
 	private AssetManager external;

@@ -3,7 +3,7 @@ package app.scene2;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 
-import geom.Rectangle2;
+import app.geom.Rectangle2;
 
 public class GameCamera extends OrthographicCamera {
 	private float maxZoom = 1.0f, minZoom = 0;

@@ -249,7 +249,7 @@ public class CityInfoScreen extends Scene{
             @Override
             public void onClick() {
                 HelperPopupManager.getInstance().showHelper(StringConstants.resistanceText,
-                        StringConstants.resistanceHelpText, "ui/help_icon");
+                        StringConstants.textAwarenessDescription, "ui/help_icon");
             }
 
             @Override
@@ -270,7 +270,7 @@ public class CityInfoScreen extends Scene{
             @Override
             public void onClick() {
                 HelperPopupManager.getInstance().showHelper(StringConstants.researchText,
-                        StringConstants.researchHelpText, "ui/help_icon");
+                        StringConstants.textResistanceDescription, "ui/help_icon");
             }
 
             @Override

@@ -305,7 +305,7 @@ public class ClanScreen extends Scene{
                             float clanWins = member.get("clanwins").asFloat();
                             String percent = GameUtils.getInstance().formatWhole((clanWins / totalWins) * 100f);
                             item.setValue(StringConstants.clanWinsPrefix + " " + GameUtils.getInstance().formatWhole(clanWins) + " (" + percent + "%)");
-                            item.setInfoVisible(false);
+                            item.setInfoHidden(false);
                             item.getInfoButton().setListener(new Button.ButtonListener() {
                                 @Override
                                 public void onClick() {

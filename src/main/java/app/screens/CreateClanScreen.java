@@ -75,7 +75,7 @@ public class CreateClanScreen extends Scene
 			}
 			
 			@Override
-			public void onSubmit(){}
+			public void onStart(){}
 			
 			@Override
 			public void onReject(char newChar, String text){}

@@ -349,7 +349,7 @@ public class GameOverScreen extends Scene
 	@Override
 	public void onPause(){
 		super.onPause();
-		GameMapScreen mapScreen = (GameMapScreen) ScreenManager.getInstance().getScreen(ScreenManager.ScreenType.GAME_MAIN_MAP);
+		MainMapScreen mapScreen = (MainMapScreen) ScreenManager.getInstance().getScreen(ScreenManager.ScreenType.GAME_MAIN_MAP);
 		mapScreen.closeOverlays();
 		mapScreen.resetSelection();
 		// The back button is hidden in single player by its alpha cap alone; it is still added to
@@ -382,8 +382,8 @@ public class GameOverScreen extends Scene
 			}
 			
 			// The rating popup is queued only after a score above 1e8 and only while the
-			// "rate_the_game" flag is unset or false.
-			if(totals[3] > 1E8 && !SaveManager.getInstance().getBoolean("rate_the_game", false)){
+			// "user_rated_game" flag, which the rate popup saves, is unset or false.
+			if(totals[3] > 1E8 && !SaveManager.getInstance().getBoolean("user_rated_game", false)){
 				PopupController.getInstance().enqueuePopup(rateDialog);
 			}	
 			statsLoaded = true;

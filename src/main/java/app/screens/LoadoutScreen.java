@@ -40,7 +40,7 @@ public class LoadoutScreen extends Scene {
         this.list.setCenterX(this.getCenterX());
         this.list.setRowScale(0.25f);
         addChild(this.list);
-        this.list.setClipMode(ScrollPanel.ClipMode.SCISSOR);
+        this.list.setMode(ScrollPanel.ScrollMode.SCISSOR);
         rows = new Array<>();
         // Builds two tiers, i = 1 and 2; tier 1 uses upgrades 0 to 2 and tier 2 uses upgrades 3 to
         // 5, so at least six upgrades must exist.

@@ -14,8 +14,7 @@ import app.core.GameWorld;
 import app.core.MultiplayerManager;
 import app.core.PlayerManager;
 import app.core.UserIdentity;
-import app.geometry.Rectangle2;
-import app.locale.LocaleManager;
+import app.geom.Rectangle2;
 import app.text.WordCapitalizer;
 import app.ui.Button;
 import app.ui.CachedTextLabel;
@@ -52,7 +51,7 @@ public class LobbyScreen extends Scene {
         }
 
         @Override
-        public void onRelease() {
+        public void onCancel() {
 
         }
     });
@@ -185,7 +184,7 @@ public class LobbyScreen extends Scene {
             }
 
             @Override
-            public void onRelease() {
+            public void onCancel() {
 
             }
         });
@@ -200,7 +199,7 @@ public class LobbyScreen extends Scene {
             }
 
             @Override
-            public void onRelease() {
+            public void onCancel() {
 
             }
         });
@@ -214,7 +213,7 @@ public class LobbyScreen extends Scene {
             }
 
             @Override
-            public void onRelease() {
+            public void onCancel() {
 
             }
         });
@@ -293,7 +292,7 @@ public class LobbyScreen extends Scene {
             }
 
             @Override
-            public void onRelease() {
+            public void onCancel() {
 
             }
         });
@@ -306,12 +305,12 @@ public class LobbyScreen extends Scene {
 
         passwordField = new MessageBox(false, getWidth2() * 0.5f, 0.40f, 0, new TextInput.Listener2() {
             @Override
-            public void onOpen() {
+            public void onStart() {
 
             }
 
             @Override
-            public String onSubmit(String input) {
+            public String normalize(String input) {
                 // A submitted password is stored on the lobby as typed, up to 8 characters, and is
                 // returned so it stays in the field.
                 MultiplayerManager.getInstance().getLobby().setPassword(input);
@@ -319,7 +318,7 @@ public class LobbyScreen extends Scene {
             }
 
             @Override
-            public void onCharTyped(char character, String newText) {
+            public void onReject(char character, String newText) {
 
             }
 
@@ -349,7 +348,7 @@ public class LobbyScreen extends Scene {
             }
 
             @Override
-            public void onRelease() {
+            public void onCancel() {
 
             }
         });
@@ -375,7 +374,7 @@ public class LobbyScreen extends Scene {
     public static void startMapLoading() {
         PlanetManager.getInstance().setPlanet("silk");
 
-        PlanetManager.getInstance().getCurrentPlanet().setDisplayName(LocaleManager.getInstance().get("silk_mainland"));
+        PlanetManager.getInstance().getCurrentPlanet().setDisplayName(PlanetManager.getInstance().getCurrentPlanet().getArea("silk_mainland").getDisplayName());
         GameWorld.getInstance().setMainMapFile(PlanetManager.getInstance().getPlanetMapPath(PlanetManager.getInstance().getPlanetKey()));
         ScreenManager.getInstance().transitionTo(ScreenManager.ScreenType.GAME_MAP_LOADING_SCREEN, ScreenManager.TransitionType.MOVE_UP, true, true, 0.4f);
     }
@@ -572,7 +571,7 @@ public class LobbyScreen extends Scene {
 
             chatInput = new MessageBox(false, getWidth2() * 0.5f, 0.40f, 0, new TextInput.Listener2() {
                 @Override
-                public String onSubmit(String input) {
+                public String normalize(String input) {
                     // Empty input is not sent. The box returns an empty string whatever was
                     // entered.
                     if (!input.isEmpty() && !input.equals("")) {
@@ -582,12 +581,12 @@ public class LobbyScreen extends Scene {
                 }
 
                 @Override
-                public void onOpen() {
+                public void onStart() {
 
                 }
 
                 @Override
-                public void onCharTyped(char character, String newText) {
+                public void onReject(char character, String newText) {
 
                 }
 
@@ -612,7 +611,7 @@ public class LobbyScreen extends Scene {
             overlayLabel.setCenter(getCenterX(), getCenterY());
             // The hint label is drawn one depth above the panel so it shows over the grey
             // background.
-            overlayLabel.setDepth(getDepth2() + 1);
+            overlayLabel.setDepth(getDepth() + 1);
             addChild(overlayLabel);
 
             chatLog = new ScrollPanel(false, getWidth2(), getHeight2());
@@ -628,7 +627,7 @@ public class LobbyScreen extends Scene {
                 }
 
                 @Override
-                public void onRelease() {
+                public void onCancel() {
 
                 }
             });
@@ -761,7 +760,7 @@ public class LobbyScreen extends Scene {
                 }
 
                 @Override
-                public void onRelease() {
+                public void onCancel() {
                 }
             });
 
@@ -775,7 +774,7 @@ public class LobbyScreen extends Scene {
                 }
 
                 @Override
-                public void onRelease() {
+                public void onCancel() {
 
                 }
             });

@@ -35,7 +35,7 @@ public class PathogenSelectScreen extends Scene {
         // instructions popup
         InfoPopup pressanywhere = new InfoPopup(false, StringConstants.pathogenSelectTitle, new InfoPopup.PopupCallback() {
             @Override
-            public void onConfirm() {
+            public void onClick() {
                 // Confirming the popup goes back to the planet selector, not forward.
                 ScreenManager.getInstance().transitionTo(ScreenType.PLANET_SELECTOR, TransitionType.MOVE_BACKWARD, true, true, 0.4f);
             }

@@ -5,7 +5,7 @@ import app.challenge.StringConstants;
 import app.core.HelperPopupManager;
 import app.core.NetworkClient;
 import app.core.IxtabexRegistry;
-import app.geometry.Rectangle2;
+import app.geom.Rectangle2;
 import app.ui.Button;
 import app.ui.Image;
 import app.ui.Scene;
@@ -120,6 +120,15 @@ public class PlayerProfileScreen extends Scene {
 
 		public Button getInfoButton() {
 			return this.infoButton;
+		}
+	}
+
+	/**
+	 * The StatLine rows of the clan and room lists.
+	 */
+	public static class ListRow extends StatLine {
+		public ListRow(String title, boolean withInfoButton, float width) {
+			super(title, withInfoButton, width);
 		}
 	}
 

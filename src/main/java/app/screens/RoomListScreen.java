@@ -192,7 +192,7 @@ public class RoomListScreen extends Scene {
             }
             final RoomEntry room = filteredRooms.get(i);
             room.setRowWidget(row);
-            row.setInfoVisible(true);
+            row.setInfoHidden(true);
             row.setTitle(room.getRoomName());
             row.setValue(StringConstants.playersPrefix+" "+room.getPlayerCount() + " | " + StringConstants.pingPrefix+" "+ room.getPing());
             row.setListener(new Button.ButtonListener() {

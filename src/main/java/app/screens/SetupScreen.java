@@ -18,7 +18,7 @@ import app.ui.Button;
 import app.ui.Scene;
 import app.ui2.EffectPanel;
 import app.ui3.GameScreen;
-import tween.BaseTween;
+import tween.TweenEvent;
 import tween.TweenCallback;
 
 public class SetupScreen extends Scene implements Area.HelpCallback {
@@ -73,7 +73,7 @@ public class SetupScreen extends Scene implements Area.HelpCallback {
             // exit stats panels
             footer.animateEnter(new TweenCallback() {
                 @Override
-                public void onEvent(int type, BaseTween<?> source) {
+                public void onEvent(int type, TweenEvent<?> source) {
                     if (type == 8) {
                         Gdx.input.setInputProcessor(setup);
                         footer.setUpdatable(false);
@@ -108,7 +108,7 @@ public class SetupScreen extends Scene implements Area.HelpCallback {
             // enter footer
             footer.animateExit(new TweenCallback() {
                 @Override
-                public void onEvent(int type, BaseTween<?> source) {
+                public void onEvent(int type, TweenEvent<?> source) {
                     if (type == 8) {
                         Gdx.input.setInputProcessor(setup);
                     }

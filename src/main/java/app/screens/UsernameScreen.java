@@ -5,7 +5,7 @@ import app.challenge.StringConstants;
 import app.core.NetworkClient;
 import app.core.PlayerProgress;
 import app.core.UserIdentity;
-import app.geometry.Rectangle2;
+import app.geom.Rectangle2;
 import app.ui.Button;
 import app.ui.Image;
 import app.ui.MessageBox;

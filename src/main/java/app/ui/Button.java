@@ -20,6 +20,7 @@ public class Button extends Image {
     private Array<ButtonListener> listeners = new Array<>();
     private float touchPadding = 0;
     private boolean pressed = false;
+    private boolean disabled = false;
 
     private Vector2 pressPoint;
     private long cooldownMs = 0;
@@ -43,7 +44,7 @@ public class Button extends Image {
     public Button(boolean world, String textureName, SizeMode mode, float size) {
         super(world, textureName, mode, size);
     }
-    private boolean isInside(int screenX, int screenY, float padding) {
+    protected boolean isInside(int screenX, int screenY, float padding) {
         return getX() - padding < screenX && getRight() + padding > screenX && getTop() + padding > screenY && getY() - padding < screenY;
     }
 
@@ -76,7 +77,7 @@ public class Button extends Image {
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         // the superclass receives the y coordinate flipped to bottom-up
         super.touchDown(screenX, GameScreen.getScreenHeight() - screenY, pointer, button);
-        if (!isPaused() && isNear(screenX, screenY, getHeight2() * touchPadding)) {
+        if (!isPaused() && !isDisabled() && isNear(screenX, screenY, getHeight2() * touchPadding)) {
             pressed = true;
             pressPoint = new Vector2(screenX, screenY);
             return true;
@@ -122,6 +123,15 @@ public class Button extends Image {
         }
         pressed = false;
         return false;
+    }
+
+    /** A disabled button is not pressed by touches, so it is never clicked. */
+    public void setDisabled(boolean disabled) {
+        this.disabled = disabled;
+    }
+
+    public boolean isDisabled() {
+        return disabled;
     }
 
     public void release() {

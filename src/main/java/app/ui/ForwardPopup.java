@@ -20,7 +20,7 @@ public class ForwardPopup extends Scene {
         setCenter(GameUtils.getInstance().percentOfWidth( 0.5f), GameUtils.getInstance().percentOfHeight( 0.5f));
 
         // Clicking the forward button hides the popup through the controller; cancel does nothing.
-        forwardButton = new Button(false, "ui/popup_forward_button", Image.Size.WIDTH_OF_TEXTURE, GameUtils.getInstance().getScale() * 0.5f, new Button.ButtonListener() {
+        forwardButton = new Button(false, "ui/popup_forward_button", Image.SizeMode.WIDTH_OF_TEXTURE, GameUtils.getInstance().getScale() * 0.5f, new Button.ButtonListener() {
             @Override
             public void onClick() {
                 PopupController.getInstance().hidePopup(PopupController.PopupDirection.FROM_GO_LEFT);
@@ -53,6 +53,11 @@ public class ForwardPopup extends Scene {
         super.addChild(child);
 
         child.setDepth(101);
+    }
+
+    /** Takes the popup away for good, e.g. when a new one replaces it. */
+    public void close() {
+        kill();
     }
 
     public Button getForwardButton() {

@@ -154,6 +154,25 @@ public class Image extends View2 {
         setDirty(true);
     }
 
+    /**
+     * Turns the sprite by a fixed angle in degrees, added to the offsetX rotation (e.g. a texture
+     * drawn pointing up turned to point along the direction of travel).
+     */
+    public void setRotationOffset(float degrees) {
+        setDepth2(degrees);
+        setDirty(true);
+    }
+
+    /** Same as setRotationOffset. */
+    public void setSpriteRotation(float degrees) {
+        setRotationOffset(degrees);
+    }
+
+    /** Same as setDepth: the layer the image is drawn on. */
+    public void setLayer(int layer) {
+        setDepth(layer);
+    }
+
     public void setSpin(float spinSpeed) {
         this.spinSpeed = spinSpeed;
     }

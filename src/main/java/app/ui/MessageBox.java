@@ -50,7 +50,7 @@ public class MessageBox extends TextInput
         if (messageLabel == null)
         {
             messageLabel = new WrappedLabel(false, GameUtils.getInstance().percentOfWidth(0.95f), GameUtils.getInstance().percentOfHeight(0.5f));
-            messageLabel.setBackgroundTexture("ui/white_square");
+            messageLabel.setTextureName("ui/white_square");
             messageLabel.withColor(AppConfig.colorDarkGray);
             messageLabel.setMaxAlphaRecursive(0.94f);
             messageLabel.setBottom(GameUtils.getInstance().percentOfHeight(1) - AppConfig.largePadding);

@@ -20,7 +20,7 @@ public class NameInputView extends Button {
 
         final NameInputView view = this;
 
-        nameField = new MessageBox(false, 10, 0.18f, 0,  new TextInput.TextFieldListener(){
+        nameField = new MessageBox(false, 10, 0.18f, 0,  new TextInput.Listener2(){
             @Override
             public void onStart() {
             }

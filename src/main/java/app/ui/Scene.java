@@ -139,4 +139,63 @@ public class Scene extends View2 {
     public void onResume() {
 
     }
+
+    /*
+     * The hooks ScreenManager calls, each joined to the screen hook that does that part of the
+     * work: onPause prepares a screen before it slides in, onHide runs once it is in place (first
+     * visit popups, network loads), onResume runs when it starts to leave and onShow once it is
+     * gone. refresh runs onCreate, the hook the screens call themselves to refresh.
+     */
+    public void onShowStart() {
+        onPause();
+    }
+
+    public void onShown() {
+        onHide();
+    }
+
+    public void onHideStart() {
+        onResume();
+    }
+
+    public void onHidden() {
+        onShow();
+    }
+
+    public void refresh() {
+        onCreate();
+    }
+
+    /**
+     * Shows or hides the whole scene: visible and updatable, as View2.setState.
+     */
+    public void setActive(boolean visible, boolean updatable) {
+        setState(visible, updatable);
+    }
+
+    /**
+     * The view that a transition moves out; a scene moves as a whole.
+     */
+    public View2 getFrame() {
+        return getSelf();
+    }
+
+    public void setLeft(float left) {
+        setX(left);
+    }
+
+    /**
+     * Puts the scene's top edge at the given height.
+     */
+    public void setTop(float top) {
+        setY(top - getHeight2());
+    }
+
+    public float getHeight() {
+        return getHeight2();
+    }
+
+    public void dispose() {
+        kill();
+    }
 }

@@ -149,6 +149,11 @@ public class ScrollPanel extends Button {
         }
     }
 
+    /** Drops the panel's own first bound, the one just removed from its children. */
+    private void refreshBounds() {
+        bounds.removeIndex(0);
+    }
+
     @Override
     public void setHeight(float height) {
         super.setHeight(height);

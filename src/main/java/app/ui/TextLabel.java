@@ -125,6 +125,16 @@ public class TextLabel extends View2 {
         updateLayout();
     }
 
+    /** Measures the text again and resizes the label to it (e.g. after the font or scale changed). */
+    public void refreshLayout() {
+        updateLayout();
+    }
+
+    /** Same as refreshLayout. */
+    public void layout() {
+        updateLayout();
+    }
+
     public String getText() {
         return text;
     }

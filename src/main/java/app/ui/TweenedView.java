@@ -13,7 +13,7 @@ public class TweenedView extends Image {
      * as it goes, and kills itself when the tween completes.
      */
     public TweenedView(boolean world, String texture, ColorStorage color, float size, float duration, Vector2 position, final Direction direction) {
-        super(world, texture, Size.WIDTH_OF_TEXTURE, direction == Direction.OUTWARDS ? 0 : size);
+        super(world, texture, SizeMode.WIDTH_OF_TEXTURE, direction == Direction.OUTWARDS ? 0 : size);
 
         applyColor(color);
         setCenter(position.x, position.y);

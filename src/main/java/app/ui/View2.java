@@ -158,6 +158,20 @@ public class View2 extends SceneObject implements InputProcessor, TweenAccessor<
         this.active = active;
     }
 
+    /** Shows or hides the view and its children, as setState does. */
+    public void setActive(boolean visible, boolean updatable) {
+        setState(visible, updatable);
+    }
+
+    /** A hidden view is paused: images are not drawn and buttons take no touches. */
+    public void setHidden(boolean hidden) {
+        setPaused(hidden);
+    }
+
+    public boolean isHidden() {
+        return isPaused();
+    }
+
     public void setX(float x) {
         previousPosition.set(getPosition());
         getPosition().x = x;
@@ -205,6 +219,11 @@ public class View2 extends SceneObject implements InputProcessor, TweenAccessor<
 
     public void setClipping(boolean clipping) {
         this.clipsChildren = clipping;
+    }
+
+    /** Same as setClipping. */
+    public void setClipsChildren(boolean clipping) {
+        setClipping(clipping);
     }
 
     public void addInputView(Button inputView) {
@@ -662,6 +681,21 @@ public class View2 extends SceneObject implements InputProcessor, TweenAccessor<
         applyPositionDelta();
     }
 
+    /**
+     * Scales the view's width and height (getWidth2, getHeight2); with children true the children
+     * take the same scale.
+     */
+    public void setScale(float scaleX, float scaleY, boolean children) {
+        scale.set(scaleX, scaleY);
+        onSizeChanged();
+
+        if (children) {
+            for (View2 child : getChildren()) {
+                child.setScale(scaleX, scaleY, true);
+            }
+        }
+    }
+
     public void setDepth2(float depth) {
         this.depth = depth;
     }
@@ -676,6 +710,11 @@ public class View2 extends SceneObject implements InputProcessor, TweenAccessor<
 
     public float getAlpha() {
         return color[3];
+    }
+
+    /** Same as getAlpha: the alpha the view has now. */
+    public float getCurrentAlpha() {
+        return getAlpha();
     }
 
     public void onSizeChanged() {
@@ -756,6 +795,16 @@ public class View2 extends SceneObject implements InputProcessor, TweenAccessor<
 
     public float getWidth2() {
         return width * scale.x;
+    }
+
+    /** Same as getWidth2: the scaled width. */
+    public float getWidth() {
+        return getWidth2();
+    }
+
+    /** Same as getHeight2: the scaled height. */
+    public float getHeight() {
+        return getHeight2();
     }
 
     public boolean isHovered() {

@@ -12,6 +12,7 @@ public class WrappedLabel extends ScrollPanel
     private GlyphLayout lineLayout;
     private GlyphLayout wordLayout;
     private Array<TextLabel> labels = new Array<>();
+    private float lineSpacing = 1f;
 
     public WrappedLabel(boolean world, float width, float height)
     {
@@ -114,7 +115,24 @@ public class WrappedLabel extends ScrollPanel
 
         // Item height comes from the first line; at least one label exists because tempLine holds
         // a leading space after any word.
-        setItems(wrappedStrings, wrappedStrings.get(0).getHeight2() * 1f, 1, true, true);
+        setItems(wrappedStrings, wrappedStrings.get(0).getHeight2() * lineSpacing, 1, true, true);
+    }
+
+    /** Space between the lines, in line heights (1 unless set); lays the lines out again. */
+    public void setLineSpacing(float lineSpacing)
+    {
+        this.lineSpacing = lineSpacing;
+
+        if (labels.size > 0)
+        {
+            setItems(new Array<View2>(labels), labels.first().getHeight2() * lineSpacing, 1, true, false);
+        }
+    }
+
+    /** The panel's item padding, which for wrapped text is the line spacing: see setLineSpacing. */
+    public void setPadding(float padding)
+    {
+        setLineSpacing(padding);
     }
 
     @Override

@@ -65,11 +65,11 @@ public class AbilityCard extends Button implements Button.ButtonListener {
         // of 10 gives 140.
         setWidth( ( mainButton.getWidth2() ) * 1.2f + GameScreen.getSafeAreaWidth() * 2.0f );
         mainButton.setY( AppConfig.largePadding );
-        mainButton.setDepth( getDepth2() + 3 );
+        mainButton.setDepth( getDepth() + 3 );
         mainButton.setCenterX( getCenterX() - GameScreen.getSafeAreaWidth() );
         gemIcon.setY( mainButton.getTop() + AppConfig.largePadding );
         gemIcon.setCenterX( getCenterX() - GameScreen.getSafeAreaWidth() );
-        gemIcon.setDepth( getDepth2() + 3 );
+        gemIcon.setDepth( getDepth() + 3 );
         addChild( mainButton );
         addChild( gemIcon );
         costLabel = new TextLabel( false, textScale );
@@ -78,7 +78,7 @@ public class AbilityCard extends Button implements Button.ButtonListener {
         costLabel.setX( getX() + AppConfig.largePadding );
         costLabel.setRight( getRight() - AppConfig.largePadding - GameScreen.getSafeAreaWidth() );
         costLabel.setCenterX( getCenterX() - GameScreen.getSafeAreaWidth() );
-        costLabel.setDepth( getDepth2() + 3 );
+        costLabel.setDepth( getDepth() + 3 );
         addChild( costLabel );
         // The description fills the height left between the cost label and the gem, minus three
         // paddings.
@@ -86,7 +86,7 @@ public class AbilityCard extends Button implements Button.ButtonListener {
         detailLabel.setCenterX( getCenterX() - GameScreen.getSafeAreaWidth() );
         detailLabel.setBottom( costLabel.getTop() - AppConfig.largePadding * 2.0f );
         detailLabel.setLineSpacing( 0.2f );
-        detailLabel.setDepth( getDepth2() + 2 );
+        detailLabel.setDepth( getDepth() + 2 );
         detailLabel.setWidth( getRight() - getX() - AppConfig.largePadding - GameScreen.getSafeAreaWidth() );
         detailLabel.setX( getX() + AppConfig.largePadding );
         detailLabel.setRight( getRight() - AppConfig.largePadding - GameScreen.getSafeAreaWidth() );
@@ -139,10 +139,10 @@ public class AbilityCard extends Button implements Button.ButtonListener {
         // The null check covers calls made from the superclass constructor before the children
         // exist.
         if( detailLabel != null ) {
-            detailLabel.setDepth( getDepth2() + 2 );
-            costLabel.setDepth( getDepth2() + 3 );
-            mainButton.setDepth( getDepth2() + 3 );
-            gemIcon.setDepth( getDepth2() + 3 );
+            detailLabel.setDepth( getDepth() + 2 );
+            costLabel.setDepth( getDepth() + 3 );
+            mainButton.setDepth( getDepth() + 3 );
+            gemIcon.setDepth( getDepth() + 3 );
         }
     }
     @Override
@@ -169,13 +169,13 @@ public class AbilityCard extends Button implements Button.ButtonListener {
                     selectedAbility.activate();
                     //Need to force the selection in order to show that the states are disabled.
                     selectAbility( selectedAbility );
-                    if( selectedAbility.getType() == Ixtabex.Type.TRAIT ) {
+                    if( selectedAbility.getType() == Ixtabex.IxtabexType.TRAIT ) {
                         SoundController.getInstance().play2( "up_sounds/trait_active.mp3", 1.0f );
                     }
-                    else if( selectedAbility.getType() == Ixtabex.Type.ABILITY ) {
+                    else if( selectedAbility.getType() == Ixtabex.IxtabexType.ABILITY ) {
                         SoundController.getInstance().play2( "up_sounds/ability_active.mp3", 1.0f );
                     }
-                    else if( selectedAbility.getType() == Ixtabex.Type.ENERGY ) {
+                    else if( selectedAbility.getType() == Ixtabex.IxtabexType.ENERGY ) {
                         SoundController.getInstance().play2( "up_sounds/energy_active.mp3", 1.0f );
                     }
                 }
@@ -223,7 +223,7 @@ public class AbilityCard extends Button implements Button.ButtonListener {
             mainButton.setVisible( true );
         }
         // ABILITY types override the visibility set above.
-        if( ability.getType() == Ixtabex.Type.ABILITY ) {
+        if( ability.getType() == Ixtabex.IxtabexType.ABILITY ) {
             //Abilities show their cooldown label on the button while the cooldown runs
             mainButton.setVisible( false );
             // Assumes every ABILITY type is an AbilityIxtabex; any other class here throws a

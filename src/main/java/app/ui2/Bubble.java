@@ -43,6 +43,13 @@ public class Bubble extends Image {
         // The bubble adds itself to the current screen, so constructing one is enough to show it.
         ScreenManager.getInstance().getCurrentScreen().addChild( this );
     }
+    /**
+     * Sets the depth the bubble floats at on the current screen, which the constructor already
+     * added it to.
+     */
+    public void spawn( int depth ) {
+        setDepth( depth );
+    }
     @Override
     public void act( float deltaTime ) {
         super.act( deltaTime );

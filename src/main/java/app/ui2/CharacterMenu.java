@@ -17,7 +17,7 @@ import app.ui3.ScreenManager;
 import app.ui3.ScreenManager.ScreenType;
 import app.ui3.ScreenManager.TransitionType;
 import app.util.GameUtils;
-import tween.BaseTween;
+import tween.TweenEvent;
 import tween.Tween;
 import tween.TweenCallback;
 
@@ -25,7 +25,7 @@ public class CharacterMenu extends EffectPanel implements Tickable {
 	
 	private ScreenType selectedScreen = ScreenType.GAME_TRAITS; 
 	private float gemCount;
-	private DialogManager gemCounter;
+	private LightningGem gemCounter;
 	private Button traitsButton, abilitiesButton, energyButton, challengesButton, playersButton;
 	private TextLabel titleLabel;
 
@@ -40,11 +40,11 @@ public class CharacterMenu extends EffectPanel implements Tickable {
 		withColor(AppConfig.colorBlack);
 		// Info
 		gemCount = TextLabel.pixelsToUnits(getHeight2() * 0.4f);
-		gemCounter = new DialogManager(false, SizeMode.HEIGHT_OF_TEXTURE, getHeight2() * 0.6f);
+		gemCounter = new LightningGem(false, SizeMode.HEIGHT_OF_TEXTURE, getHeight2() * 0.6f);
 		gemCounter.setCenterY(getCenterY());
 		gemCounter.setCount(0, gemCount);
 		gemCounter.setX(getX() + getPadding());
-		gemCounter.setDepth(getDepth2() + 1);
+		gemCounter.setDepth(getDepth() + 1);
 		addChild(gemCounter);
 		// Back
 		Button back = new Button(false, "ui/back_button", SizeMode.HEIGHT_OF_TEXTURE, getHeight2() * 0.8f);
@@ -69,23 +69,23 @@ public class CharacterMenu extends EffectPanel implements Tickable {
 		// The offset and touch padding enlarge the back button's tap area beyond its drawn image.
 		back.setOffsetX(180f);
 		back.setTouchPadding(0.5f);
-		back.setDepth(getDepth2() + 1);
+		back.setDepth(getDepth() + 1);
 		addChild(back);
 		// Buttons
 		float buttonSize = getHeight2() * 1.1f;
 		traitsButton = new Button(false, "ui/traits_button", SizeMode.HEIGHT_OF_TEXTURE, buttonSize);
 		traitsButton.setBottom(getTop() - AppConfig.largePadding / 2f);
-		traitsButton.setDepth(getDepth2() + 2);
+		traitsButton.setDepth(getDepth() + 2);
 		addChild(traitsButton);
 		// Buttons
 		abilitiesButton = new Button(false, "ui/abilties", SizeMode.HEIGHT_OF_TEXTURE, buttonSize);
 		abilitiesButton.setBottom(getTop() - AppConfig.largePadding / 2f);
-		abilitiesButton.setDepth(getDepth2() + 2);
+		abilitiesButton.setDepth(getDepth() + 2);
 		addChild(abilitiesButton);
 		// Buttons
 		energyButton = new Button(false, "ui/energy_button", SizeMode.HEIGHT_OF_TEXTURE, buttonSize);
 		energyButton.setBottom(getTop() - AppConfig.largePadding / 2f);
-		energyButton.setDepth(getDepth2() + 2);
+		energyButton.setDepth(getDepth() + 2);
 		addChild(energyButton);
 		// Registering here means tick updates the gem counter for as long as GameWorld keeps this
 		// menu.
@@ -93,11 +93,11 @@ public class CharacterMenu extends EffectPanel implements Tickable {
 		// Buttons
 		challengesButton = new Button(false, "ui/challenges_button", SizeMode.HEIGHT_OF_TEXTURE, buttonSize);
 		challengesButton.setBottom(getTop() - AppConfig.largePadding / 2f);
-		challengesButton.setDepth(getDepth2() + 2);
+		challengesButton.setDepth(getDepth() + 2);
 		addChild(challengesButton);
 		playersButton = new Button(false, "ui/icon_players_info", SizeMode.HEIGHT_OF_TEXTURE, buttonSize);
 		playersButton.setBottom(getTop() - AppConfig.largePadding / 2f);
-		playersButton.setDepth(getDepth2() + 2);
+		playersButton.setDepth(getDepth() + 2);
 		addChild(playersButton);
 		// Tab buttons are built at 110% of the height but laid out using 90% spacing.
 		// layoutButtons assumes five buttons with four paddings, centred on the menu.
@@ -143,7 +143,7 @@ public class CharacterMenu extends EffectPanel implements Tickable {
 		titleLabel = new TextLabel(false, textSize);
 		titleLabel.setCenterX(challengesButton.getRight() + (getRight() - challengesButton.getRight())/2f);
 		titleLabel.setCenterY(getCenterY());
-		titleLabel.setDepth(getDepth2() + 2);
+		titleLabel.setDepth(getDepth() + 2);
 		addChild(titleLabel);
 		// The menu starts inactive. playEnterAnimation turns it on again.
 		this.setState(false, false);
@@ -204,7 +204,7 @@ public class CharacterMenu extends EffectPanel implements Tickable {
 		titleLabel.setText(header);
 		scene.addInputView(this);
 		// The menu is drawn ten depth levels above the scene it joins.
-		setDepth(scene.getDepth2() + 10);
+		setDepth(scene.getDepth() + 10);
 		playEnterAnimation();
 		abilitiesButton.withColor(AppConfig.colorWhite);
 		energyButton.withColor(AppConfig.colorWhite);
@@ -228,7 +228,7 @@ public class CharacterMenu extends EffectPanel implements Tickable {
 		GameScreen.getInstance().getForegroundEffects().add(getSelf());
 		TweenCallback callback = new TweenCallback(){
 			@Override public void onEvent(int type,
-					BaseTween<?> source) {
+					TweenEvent<?> source) {
 				if (type == TweenCallback.COMPLETE) {
 					setState(false, false); }	
 			}
@@ -247,6 +247,41 @@ public class CharacterMenu extends EffectPanel implements Tickable {
 	 */
 	public void attachTo(Scene scene) {
 		scene.removeInputView(this); }
+	/** Same as showFor: screens add the menu with their header when they are shown. */
+	public void addScreen(Scene scene, String header) {
+		showFor(scene, header); }
+	/** Same as showFor. */
+	public void addToMenu(Scene scene, String header) {
+		showFor(scene, header); }
+	/** Same as showFor. */
+	public void attachScene(Scene scene, String header) {
+		showFor(scene, header); }
+	/** Same as attachTo: takes the menu out of the scene's input views. */
+	public void removeScreen(Scene scene) {
+		attachTo(scene); }
+	/** Same as attachTo. */
+	public void removeFromMenu(Scene scene) {
+		attachTo(scene); }
+	/** Same as attachTo. */
+	public void detachScene(Scene scene) {
+		attachTo(scene); }
+	/** Remembers the tab to open when the menu is next called up from the map. */
+	public void showSection(ScreenType screen) {
+		selectedScreen = screen; }
+	/** The remembered tab (see showSection and the back button). */
+	public ScreenType getMainScreen() {
+		return selectedScreen; }
+	/** Leaves the screen, as playExitDown. */
+	public void dismiss() {
+		playExitDown(); }
+	/** Back to the map state, as the back button leaves it: every tab white and the menu gone. */
+	public void refresh() {
+		traitsButton.withColor(AppConfig.colorWhite);
+		abilitiesButton.withColor(AppConfig.colorWhite);
+		energyButton.withColor(AppConfig.colorWhite);
+		challengesButton.withColor(AppConfig.colorWhite);
+		playersButton.withColor(AppConfig.colorWhite);
+		playExitDown(); }
 	@Override
 	public void tick(float time) {
 		// time is floored, so the counter shows whole numbers. For example, 3.9 displays as 3.

@@ -6,7 +6,7 @@ import app.ui.Button;
 import app.ui.View2;
 import app.ui3.GameScreen;
 import app.util.GameUtils;
-import equations.Easing;
+import tween.easing.Easing;
 import tween.Tween;
 import tween.TweenCallback;
 import tween.TweenEvent;

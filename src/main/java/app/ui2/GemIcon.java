@@ -21,26 +21,26 @@ public class GemIcon extends View2 {
         setHeight( background.getHeight2() );
         setWidth( background.getWidth2() );
         background.setCenter( getCenterX(), getCenterY() );
-        background.setDepth( getDepth2() + 1 );
+        background.setDepth( getDepth() + 1 );
 
         addChild( background );
 
         spinner = new Image( false, "ui/rotation_gem_spinner", sizeMode, 1.0f * size );
         spinner.setCenter( getCenterX(), getCenterY() );
         spinner.setSpin( 0.25f );
-        spinner.setDepth( background.getDepth2() + 1 );
+        spinner.setDepth( background.getDepth() + 1 );
         addChild( spinner );
 
         icon = new Image( false, iconName, sizeMode, size * 0.45f );
         icon.setCenter( getCenterX(), getCenterY() );
-        icon.setDepth( spinner.getDepth2() + 1 );
+        icon.setDepth( spinner.getDepth() + 1 );
         addChild( icon );
         // The icon-only width is stored before the label exists, so setCount can rebuild the width
         // from scratch.
         baseWidth = getWidth2();
         countLabel = new app.ui.TextLabel( setWorld, 0.25f );
         countLabel.setVisible( true );
-        countLabel.setDepth( background.getDepth2() );
+        countLabel.setDepth( background.getDepth() );
         addChild( countLabel );
     }
     @Override

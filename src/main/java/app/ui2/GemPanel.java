@@ -23,21 +23,21 @@ public class GemPanel extends Button {
         nameLabel.setText( "NA" );
         nameLabel.setCenterY( getCenterY() );
         nameLabel.setCenterX( getCenterX() );
-        nameLabel.setDepth( getDepth2() + 2 );
+        nameLabel.setDepth( getDepth() + 2 );
         addChild( nameLabel );
 
         actionButton = new BackButton( false, SizeMode.HEIGHT_OF_TEXTURE, getHeight2() * 0.8f, listener );
         actionButton.setX( getHeight2() * 0.2f );
         actionButton.setCenterY( getCenterY() );
-        actionButton.setDepth( getDepth2() + 2 );
+        actionButton.setDepth( getDepth() + 2 );
         addChild( actionButton );
         leftGem = new WorldGemIcon( false, SizeMode.HEIGHT_OF_TEXTURE, getHeight2() * 0.8f );
-        leftGem.setDepth( getDepth2() + 4 );
+        leftGem.setDepth( getDepth() + 4 );
         leftGem.setCenterY( getCenterY() );
         addChild( leftGem );
 
         rightGem = new SoulGem( false, SizeMode.HEIGHT_OF_TEXTURE, getHeight2() * 0.8f );
-        rightGem.setDepth( getDepth2() + 4 );
+        rightGem.setDepth( getDepth() + 4 );
         rightGem.setCenterY( getCenterY() );
         addChild( rightGem );
 

@@ -20,7 +20,7 @@ public class InfoPopup extends EffectPanel {
 		TextLabel label = new TextLabel(autoUpdate, 0.25f);
 		label.setText(text);
 		label.setCenter(getCenterX(), getCenterY());
-		label.setDepth(getDepth2() + 2);
+		label.setDepth(getDepth() + 2);
 		addChild(label);
 		View2 button = new BackButton(false, 
 				SizeMode.HEIGHT_OF_TEXTURE, getHeight2() * 0.8f, new ButtonListener() {
@@ -30,6 +30,6 @@ public class InfoPopup extends EffectPanel {
 					@Override public void onCancel() { } });
 		button.setX(getPadding());
 		button.setCenterY(getCenterY());
-		button.setDepth(getDepth2() + 2);
+		button.setDepth(getDepth() + 2);
 		addChild(button); }
 }

@@ -29,7 +29,7 @@ public class PressableButton extends Button {
         // The label is lifted by the border share (0.115 of the height) to sit on the raised face
         // rather than the shadow edge.
         labelText.setCenter( getCenterX(), getCenterY() + getHeight2() * 0.115f );
-        labelText.setDepth( getDepth2() + 1 );
+        labelText.setDepth( getDepth() + 1 );
         addChild( labelText );
 
     }

@@ -4,7 +4,7 @@ import app.challenge.AppConfig;
 import app.scene2.AssetLoader;
 import app.ui.Image;
 import app.ui.TextLabel;
-import app.util.Rectangle2;
+import app.geom.Rectangle2;
 import com.telvorio.polyengine.storage.ColorStorage;
 
 /**
@@ -49,7 +49,7 @@ public class ProgressBar extends Image {
         barBackground = new Image( setWorld, "ui/increasing_bar_inside", getWidth2() - inset, getHeight2() - inset );
         barBackground.withColor( barColor );
         barBackground.setCenter( getCenterX(), getCenterY() );
-        barBackground.setDepth( getDepth2() + 1 );
+        barBackground.setDepth( getDepth() + 1 );
         addChild( barBackground );
 
         // The fill starts at full width; setProgress narrows it from the left edge.
@@ -64,7 +64,7 @@ public class ProgressBar extends Image {
         barLabel = new TextLabel( setWorld, TextLabel.pixelsToUnits( barBackground.getHeight2() * 0.5f ) );
         barLabel.setCenter( getCenterX(), barBackground.getCenterY() );
         barLabel.withColor( markerLineColor );
-        barLabel.setDepth( getDepth2() + 2 );
+        barLabel.setDepth( getDepth() + 2 );
         addChild( barLabel );
     }
 

@@ -20,26 +20,26 @@ public class SoulGemPanel extends Button {
         nameLabel.setText( "NA" );
         nameLabel.setCenterY( getCenterY() );
         nameLabel.setCenterX( getCenterX() );
-        nameLabel.setDepth( getDepth2() + 2 );
+        nameLabel.setDepth( getDepth() + 2 );
         addChild( nameLabel );
         // The back button is inset by the gem spacing, so it mirrors the gems' right margin.
         BackButton actionButton = new BackButton( false, SizeMode.HEIGHT_OF_TEXTURE, getHeight2() * 0.8f, listener );
         actionButton.setX( getGemSpacing() );
         actionButton.setCenterY( getCenterY() );
-        actionButton.setDepth( getDepth2() + 2 );
+        actionButton.setDepth( getDepth() + 2 );
         addChild( actionButton );
         leftGem = new GaiaGem( false, SizeMode.HEIGHT_OF_TEXTURE, getHeight2() * 0.8f );
-        leftGem.setDepth( getDepth2() + 4 );
+        leftGem.setDepth( getDepth() + 4 );
         leftGem.setCenterY( getCenterY() );
         // This call overrides the depth of 4 set above, so the gems end one above the label's
         // depth.
-        leftGem.setDepth( getDepth2() + 2 );
+        leftGem.setDepth( getDepth() + 2 );
         addChild( leftGem );
 
         rightGem = new SoulGem( false, SizeMode.HEIGHT_OF_TEXTURE, getHeight2() * 0.8f );
-        rightGem.setDepth( getDepth2() + 4 );
+        rightGem.setDepth( getDepth() + 4 );
         rightGem.setCenterY( getCenterY() );
-        rightGem.setDepth( getDepth2() + 2 );
+        rightGem.setDepth( getDepth() + 2 );
         addChild( rightGem );
 
         // The listener is never removed, so the wallet keeps this panel referenced as long as it

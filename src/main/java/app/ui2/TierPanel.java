@@ -35,7 +35,7 @@ public class TierPanel extends Button {
 			gemIcon = ixtabex.createImage(false, mode, (getHeight2() - gemSize) * 0.9f);
 			gemIcon.setCenterX(getCenterX());
 			gemIcon.setBottom(getTop());
-			gemIcon.setDepth(getDepth2() + 4);
+			gemIcon.setDepth(getDepth() + 4);
 			addChild(gemIcon);
 			if (ixtabex.getAttack() != 0) {
 				GaiaGem icon = new GaiaGem(false, mode, gemSize);
@@ -75,11 +75,11 @@ public class TierPanel extends Button {
 			});
 			ring = new Image(false, "ui/dashed_circle", mode, gemIcon.getWidth2() * 1.06f);
 			ring.setCenter(gemIcon.getCenterX(), gemIcon.getCenterY());
-			ring.setDepth(getDepth2() + 2);
+			ring.setDepth(getDepth() + 2);
 			addChild(ring);
 			// The ring was added at depth + 2, so the gem is moved just above it. That keeps the
 			// dashed circle drawn behind the gem.
-			gemIcon.setDepth(ring.getDepth2() + 1);
+			gemIcon.setDepth(ring.getDepth() + 1);
 			updateVisuals(); }
 		private void updateVisuals(){
 			// Enabled takes precedence over purchased. An enabled ixtabex gets the active colour
@@ -125,7 +125,7 @@ public class TierPanel extends Button {
 		tierLabel.setBottom(getTop() - AppConfig.largePadding);
 		tierLabel.withColor(AppConfig.colorGrayShade);
 		tierLabel.setMaxAlphaRecursive(0.9f);
-		tierLabel.setDepth(getDepth2() + 2);
+		tierLabel.setDepth(getDepth() + 2);
 		addChild(tierLabel);
 		tierItems.add(tierLabel);
 		// This reads array[0], so the array must hold at least one element. An empty array throws

@@ -40,13 +40,13 @@ public class TitledPanel extends app.ui.Button {
         titleLabel.setCenterX( getCenterX() );
         titleLabel.setY( getY() + AppConfig.largePadding );
         titleLabel.withColor( AppConfig.colorGrayShade );
-        titleLabel.setDepth( getDepth2() + 2 );
+        titleLabel.setDepth( getDepth() + 2 );
         addChild( titleLabel );
         // The image height is whatever space is left between the title and the top padding.
         contentImage = new Image( false, contentAsset, SizeMode.HEIGHT_OF_TEXTURE, getTop() - AppConfig.largePadding - ( titleLabel.getTop() + AppConfig.largePadding ) );
         contentImage.setCenterX( getCenterX() );
         contentImage.setY( titleLabel.getTop() + AppConfig.largePadding );
-        contentImage.setDepth( getDepth2() + 2 );
+        contentImage.setDepth( getDepth() + 2 );
         addChild( contentImage );
     }
 

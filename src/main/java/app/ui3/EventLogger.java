@@ -1,7 +1,9 @@
 package app.ui3;
 
+import com.badlogic.gdx.Gdx;
+
 /**
- * logEvent does nothing with the name it is given.
+ * logEvent writes the name it is given to the application log.
  */
 public class EventLogger {
 
@@ -23,6 +25,7 @@ public class EventLogger {
     }
 
     public void logEvent(final String eventName) {
+        Gdx.app.log("EventLogger", eventName);
     }
 
 }

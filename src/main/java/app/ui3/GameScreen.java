@@ -259,7 +259,7 @@ public class GameScreen {
         Gdx.input.setCatchBackKey(true);
         Gdx.input.setCatchMenuKey(true);
 
-        SceneObject.clearSceneObjects();
+        SceneObject.clearAll();
 
         uiCamera = new GameCamera();
 

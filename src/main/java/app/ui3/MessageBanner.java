@@ -32,13 +32,13 @@ public class MessageBanner {
             GameUtils.getInstance().percentOfHeight(1));
 
     {
-        background.setColor(0, 0, 0, 0);
+        background.setColor2(0, 0, 0, 0);
         // The dimming backdrop never rises above 25% opacity, even when the tween drives alpha to
         // 1.
-        background.setMaxAlpha(0.25f);
+        background.setMaxAlphaRecursive(0.25f);
         background.setCenter(GameUtils.getInstance().percentOfWidth(0.5f), GameUtils.getInstance().percentOfHeight(0.5f));
 
-        background.setZIndex(110);
+        background.setDepth(110);
     }
 
     public MessageBanner() {
@@ -46,8 +46,8 @@ public class MessageBanner {
         textLabel = new TextLabel(false, 0.18f);
         textLabel.setText(" ");
         textLabel.setActive(false, false);
-        textLabel.setZIndex(112);
-        textLabel.setTextColor(AppConfig.colorWhiteCopy);
+        textLabel.setDepth(112);
+        textLabel.withColor(AppConfig.colorWhiteCopy);
 
         panel = new OutlinedView(false, "ui/white_square", 100, 100,
                 AppConfig.tinyPadding * 100,
@@ -55,7 +55,7 @@ public class MessageBanner {
 
         panel.setActive(false, false);
         panel.setAlpha(0);
-        panel.setZIndex(111);
+        panel.setDepth(111);
         panel.setInnerColor(AppConfig.colorCoralCopyTwo);
         panel.setBorderColor(AppConfig.colorCoralCopy);
     }
@@ -121,7 +121,7 @@ public class MessageBanner {
             textLabel.setCenter(position.x, position.y);
             textLabel.setActive(true, true);
             // Text is kept one layer above the panel so the panel never covers it.
-            textLabel.setZIndex(panel.getZIndex() + 1);
+            textLabel.setDepth(panel.getDepth() + 1);
 
             // The panel fits the text plus 5 large paddings in width and 1 in height.
             panel.setWidth(textLabel.getWidth() + AppConfig.largePadding * 5);
@@ -174,6 +174,11 @@ public class MessageBanner {
 
     public void show(String message) {
         show(message, bottomPosition);
+    }
+
+    /** Same as show(message): the message at the default (bottom) position. */
+    public void showDefault(String message) {
+        show(message);
     }
 
     private static class QueuedMessage {

@@ -426,6 +426,17 @@ public class ScreenManager {
         transitionTo(type, transitionType, true, true, 0.4f);
     }
 
+    public void changeScreen(ScreenType type, TransitionType transitionType) {
+        transitionTo(type, transitionType);
+    }
+
+    /**
+     * Moves to the screen the given way with no slide time, running the hooks of both screens.
+     */
+    public void showInstantly(ScreenType type, TransitionType transitionType) {
+        transitionTo(type, transitionType, true, true, 0f);
+    }
+
     public void logScreen(ScreenType screen) {
         EventLogger.getInstance().logEvent(("Screen-" + screen.name()));
     }

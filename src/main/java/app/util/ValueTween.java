@@ -47,6 +47,11 @@ public class ValueTween extends SceneObject {
         kill();
     }
 
+    /** Stops the tween where it is; unlike finish, nothing more is set on the target. */
+    public void stop() {
+        kill();
+    }
+
     public static interface ValueTarget {
 
         public void onComplete();

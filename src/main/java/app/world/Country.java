@@ -11,7 +11,7 @@ import com.telvorio.universepandemicee.models.networkobjects.PathogenStrainStats
 import com.telvorio.universepandemicee.models.networkobjects.Player;
 import com.telvorio.universepandemicee.models.networkobjects.PlayerCountryObject;
 
-import app.weather.Rectangle2;
+import app.geom.Rectangle2;
 
 import app.challenge.StringConstants;
 import app.core.GameWorld;
@@ -33,6 +33,7 @@ import ixtabex.Ixtabex;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import tween.Tween;
 
 /**
  * Runtime representation of a single country, including geography, population,
@@ -93,7 +94,7 @@ public class Country extends Image {
                    Array<CountryConnection> countryConnections) {
         super(true);
         setWidth(width);
-        o.d_2.K(View2.class, getSelf());
+        Tween.registerAccessor(View2.class, getSelf());
         this.json = json;
         this.unclaimed = true;
         this.name = json.get("name").asString();
@@ -1484,6 +1485,15 @@ public class Country extends Image {
     @Override
     public void kill() {
         super.kill();
+    }
+
+    /** Planes, boats and prompts of this country are its children. */
+    public void addView(View2 view) {
+        addChild(view);
+    }
+
+    public void removeView(View2 view) {
+        removeChild(view);
     }
 
     public boolean hasBoatAccessValue() {

@@ -1,6 +1,7 @@
 package net.jalvovia;
 
 import java.io.Closeable;
+import java.io.IOException;
 import java.nio.charset.Charset;
 
 import javax.annotation.Nullable;
@@ -63,7 +64,7 @@ public abstract class ResponseBody implements Closeable {
     public abstract BufferedSource source();
 
     // returns string
-    public final String string() {
+    public final String string() throws IOException {
 
         BufferedSource source = source();
 

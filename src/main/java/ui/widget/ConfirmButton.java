@@ -5,7 +5,7 @@ import app.core.ShopController;
 import app.screens.InfoPanelScreen;
 import app.ui.Button;
 import app.ui.Image;
-import navigation.ScreenManager;
+import app.ui3.ScreenManager;
 import app.util.CountdownTimer;
 import popups.ShopItemPopup;
 

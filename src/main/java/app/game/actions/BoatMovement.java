@@ -14,7 +14,7 @@ import app.util.GameUtils;
 import app.world.Country;
 import app.world.WorldMap;
 
-import easing.Easing;
+import tween.easing.Easing;
 
 import tween.Tween;
 import tween.TweenCallback;

@@ -85,7 +85,7 @@ public class CountryInteractionIcon extends Image implements GameWorld.EffectLis
         targetCountry.addView(gradient);
 
         setDepth(6);
-        gradient.setDepth(getDepth2() - 1);
+        gradient.setDepth(getDepth() - 1);
 
         Tween.registerAccessor(View2.class, getSelf());
 
@@ -172,7 +172,7 @@ public class CountryInteractionIcon extends Image implements GameWorld.EffectLis
             country.addView(gradient);
 
             setDepth(6);
-            gradient.setDepth(getDepth2() - 1);
+            gradient.setDepth(getDepth() - 1);
 
             listener.yes();
             dismiss();

@@ -86,11 +86,11 @@ public class CountryPortPanel extends View2 {
         setDepth(target.getDepth() + 3);
         // Every child sits two levels above the panel, and the backing patch sits at the country
         // depth plus one, below the panel itself.
-        slotThird.setDepth(getDepth2() + 2);
-        slotFirst.setDepth(getDepth2() + 2);
-        slotSecond.setDepth(getDepth2() + 2);
-        airplaneIcon.setDepth(getDepth2() + 2);
-        boatsIcon.setDepth(getDepth2() + 2);
+        slotThird.setDepth(getDepth() + 2);
+        slotFirst.setDepth(getDepth() + 2);
+        slotSecond.setDepth(getDepth() + 2);
+        airplaneIcon.setDepth(getDepth() + 2);
+        boatsIcon.setDepth(getDepth() + 2);
 
         // The rounded texture is drawn at a fixed 78 by 100 pixels with a radius of 10, then
         // stretched over the patch size below.

@@ -57,8 +57,8 @@ public class ChaosTrait extends TraitIxtabex {
 			if (GameUtils.getInstance().chance(1.0f)) {
 				// Randomly add one infection to a country.
 					Country country = GameWorld.getInstance().randomCountry();
-					GameWorld.getInstance().randomCountry().addNewInfections(country.getCurrentPlayerObject(), 1L);
-				GameWorld.getInstance().getAbilitiesScreen().addAwarenessBonus(getTexture(), 5.0f,
+					country.addNewInfections(country.getPlayerObject(getUsername2()), 1L);
+				GameWorld.getInstance().getAbilitiesScreen().addIcon(getTexture(), 5.0f,
 						StringConstants.chaosInfectionNotice, getPlayer());
 			}
 
@@ -79,7 +79,7 @@ public class ChaosTrait extends TraitIxtabex {
 		// Sets the reset time on the shared stats object before applying it.
 		pendingStats.setTimeUntilReset(time);
 		applyStats(pendingStats);
-		GameWorld.getInstance().getAbilitiesScreen().addAwarenessBonus(getTexture(), 10.0f,
+		GameWorld.getInstance().getAbilitiesScreen().addIcon(getTexture(), 10.0f,
 				StringConstants.chaosBoostNotice, getPlayer());
 	}
 

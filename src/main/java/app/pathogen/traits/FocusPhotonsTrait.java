@@ -22,10 +22,10 @@ public class FocusPhotonsTrait extends TraitIxtabex {
     @Override
     public void onAdd() {
         super.onAdd();
-        // Chance-gated, so most calls to onAdd send nothing. The action carries the local player's
-        // network id, not this trait's owner.
+        // Chance-gated, so most calls to onAdd send nothing. The action carries this trait's
+        // owner.
         if (GameUtils.getInstance().chance(4.0f)) {
-            MultiplayerManager.getInstance().dispatchAction(new NetworkActionResolver().focusPhotons(GameWorld.getInstance().getLocalPlayer().getNetworkId()));
+            MultiplayerManager.getInstance().dispatchAction(new NetworkActionResolver().focusPhotons(getUsername2()));
         }
     }
 

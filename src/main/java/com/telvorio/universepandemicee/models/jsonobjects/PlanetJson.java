@@ -60,7 +60,7 @@ public class PlanetJson {
         currentDate = instance.getMoveController().getCurrentDate();
         nextUpdate = instance.getMoveController().getNextUpdate();
 
-        currentStory = WorldManager.getInstance().getWorldState().getStoryProgress();
+        currentStory = WorldManager.getInstance().getWorldState().getTriggeredEvents();
 
 
 
@@ -87,6 +87,6 @@ public class PlanetJson {
         // Argument order is current date, then start date, then next update.
         instance.getMoveController().restoreDates(currentDate,startDate,nextUpdate);
 
-        WorldManager.getInstance().getWorldState().setStoryProgress(currentStory);
+        WorldManager.getInstance().getWorldState().setTriggeredEvents(currentStory);
     }
 }

@@ -48,7 +48,7 @@ public class GameClient {
      */
     public void connect(final String ip){
 
-        client = new Client();
+        client = new Client(Network.WRITE_BUFFER_SIZE, Network.OBJECT_BUFFER_SIZE);
         client.start();
         //Registration required here
         Network.register(client);

@@ -298,12 +298,11 @@ public class Lobby {
         if (foundAllUsers) {
             gameStarted = true;
             if (MultiplayerManager.getInstance().isHosting()) {
-                // Only the host broadcasts the lobby and reports the start, but startGame runs on
-                // every side.
+                // Only the host broadcasts the lobby, reports the start and starts the game.
                 MultiplayerManager.getInstance().getServer().sendObjectToAllPlayers(this);
                 SocketConnection.getInstance().sendGameStarted();
+                MultiplayerManager.getInstance().getServer().startGame();
             }
-            MultiplayerManager.getInstance().getServer().startGame();
         } else {
             canStartGame = false;
         }

@@ -132,7 +132,7 @@ public class Player implements Serializable {
             // Only trabiles belonging to the local user are added to the shared registry views, so
             // other players' copies are never shown in this client's interface.
             if (ixtabex.getUsername2().equals(currentUsername))
-                IxtabexRegistry.getInstance().findIxtabex(ixtabex.getId()).getView().addIxtabex(ixtabex);
+                IxtabexRegistry.getInstance().findIxtabex(ixtabex.getId()).getView().setIxtabex(ixtabex);
         }
         mothershipActive = false;
     }

@@ -224,7 +224,7 @@ public class PlayerUpdate implements Serializable {
 
         for(AbilityIxtabex ability : player.getAllPlayerAbilities().values()) {
             if(ability.isActivated()) {
-                Map<String, Object> m = ability.getSaveMap();
+                Map<String, Object> m = ability.saveState();
                 if(m != null) {
                     this.abilitiesActiveMap.add(m);
                 }

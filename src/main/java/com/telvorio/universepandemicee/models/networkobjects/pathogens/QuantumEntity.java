@@ -56,7 +56,7 @@ public class QuantumEntity extends Pathogen {
         // Allows at most 15 rerolls; if the last pick still meets the loop condition, the method
         // returns and activates nothing.
         int loopPreventor = 15;
-        while(tempIxtabex.isActivated() && !tempIxtabex.isPurchased() && !tempIxtabex.isSelectable() &&
+        while(tempIxtabex.isActivated() || !tempIxtabex.isPurchased() && !tempIxtabex.isSelectable() &&
                 tempIxtabex.getType() == Ixtabex.IxtabexType.TRAIT && tempIxtabex.getLevel() != -1){
             tempIxtabex = (TraitIxtabex) allTraits[MathUtils.random(allTraits.length - 1)];
 
@@ -121,7 +121,7 @@ public class QuantumEntity extends Pathogen {
 
         // Allows at most five rerolls, then returns without removing anything.
         int loopPreventor = 5;
-        while(infectedCountry.getPlayerObject(player.getUsername()).getCurrentInfectedAmount() < 0 && infectedCountry.getNeighbours().size > 0){
+        while(infectedCountry.getPlayerObject(player.getUsername()).getCurrentInfectedAmount() <= 0 && infectedCountry.getNeighbours().size > 0){
             infectedCountry = GameWorld.getInstance().randomCountry();
 
             loopPreventor--;

@@ -1,0 +1,45 @@
+package app.geom;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+
+/**
+ * A libGDX rectangle (x, y is the bottom left corner) with the edges, the centre and random points
+ * inside it that views, clip bounds and country areas ask for.
+ */
+public class Rectangle2 extends Rectangle {
+
+    public Rectangle2() {
+        super();
+    }
+
+    public Rectangle2(float x, float y, float width, float height) {
+        super(x, y, width, height);
+    }
+
+    public float getRight() {
+        return x + width;
+    }
+
+    public float getTop() {
+        return y + height;
+    }
+
+    public float getBottom() {
+        return y;
+    }
+
+    public float getCenterX() {
+        return x + width / 2;
+    }
+
+    /** A random x between the left and the right edge. */
+    public float randomX() {
+        return MathUtils.random(x, x + width);
+    }
+
+    /** A random y between the bottom and the top edge. */
+    public float randomY() {
+        return MathUtils.random(y, y + height);
+    }
+}

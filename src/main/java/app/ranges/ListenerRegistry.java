@@ -1,0 +1,7 @@
+package app.ranges;
+
+/**
+ * Base of the range helpers (IntRangeMath); it holds no members of its own.
+ */
+class ListenerRegistry {
+}

@@ -1,0 +1,92 @@
+package app.screens;
+
+import app.challenge.AppConfig;
+import app.challenge.StringConstants;
+import app.core.UserIdentity;
+import app.ui.Button;
+import app.ui.MessageBox;
+import app.ui.Scene;
+import app.ui.TextInput;
+import app.ui.TextLabel;
+import app.ui2.GemPanel;
+import app.ui2.PressableButton;
+import app.ui3.MessageBanner;
+import app.ui3.ScreenManager;
+import app.ui3.ScreenManager.ScreenType;
+import app.util.GameUtils;
+
+/**
+ * Chooses, on a desktop, which multiplayer user this copy logs in as: the typed name becomes the
+ * user's name and server id, which a phone gets from its sign-in instead.
+ */
+public class DevLoginScreen extends Scene {
+
+    private String username = "";
+
+    public DevLoginScreen() {
+        GemPanel backPanel = new GemPanel(false, new Button.ButtonListener() {
+            @Override
+            public void onClick() {
+                ScreenManager.getInstance().transitionTo(ScreenType.PLANET_SELECTOR, ScreenManager.TransitionType.MOVE_DOWN, true, true, 0.4f);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        backPanel.setName(StringConstants.textUser);
+        backPanel.setActionProgress(-90f);
+        backPanel.setX(0);
+        backPanel.setBottom(getTop());
+        addChild(backPanel);
+
+        MessageBox nameField = new MessageBox(false, 3f * GameUtils.getInstance().getScale(), 0.25f, 0.2f, new TextInput.Listener2() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public String normalize(String raw) {
+                username = raw;
+                return raw;
+            }
+
+            @Override
+            public void onReject(char c, String raw) {
+            }
+
+            @Override
+            public char filterChar(char c, String raw) {
+                return c;
+            }
+        });
+        nameField.setCenter(getCenterX(), getCenterY());
+        addChild(nameField);
+
+        TextLabel prompt = new TextLabel(false, 0.25f);
+        prompt.setText(StringConstants.textUser);
+        prompt.setCenterX(getCenterX());
+        prompt.setY(nameField.getTop() + AppConfig.largePadding);
+        addChild(prompt);
+
+        PressableButton loginButton = new PressableButton(false, StringConstants.textLogin, new Button.ButtonListener() {
+            @Override
+            public void onClick() {
+                if (!AppConfig.usernamePattern.matcher(username).matches()) {
+                    MessageBanner.getInstance().show(StringConstants.textInvalidUsername);
+                    return;
+                }
+                UserIdentity.getInstance().setUsername(username);
+                UserIdentity.getInstance().setServerId(username);
+                ScreenManager.getInstance().transitionTo(ScreenType.MP_MAIN, ScreenManager.TransitionType.MOVE_UP, true, true, 0.4f);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        loginButton.setCenterX(getCenterX());
+        loginButton.setBottom(nameField.getY() - AppConfig.largePadding);
+        addChild(loginButton);
+    }
+}

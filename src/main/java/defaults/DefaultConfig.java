@@ -1,0 +1,5 @@
+package defaults;
+
+/** The configuration that tween.Defaults shares. */
+public class DefaultConfig {
+}

@@ -1,0 +1,5 @@
+package defaults;
+
+/** The pool that tween.Defaults shares. */
+public class DefaultPool {
+}

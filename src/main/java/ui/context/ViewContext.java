@@ -1,0 +1,7 @@
+package ui.context;
+
+/**
+ * The context a ui.base.ViewBase is created with.
+ */
+public class ViewContext {
+}

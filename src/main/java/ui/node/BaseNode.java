@@ -1,0 +1,7 @@
+package ui.node;
+
+/**
+ * Base class of ui.base.ViewBase.
+ */
+public class BaseNode {
+}

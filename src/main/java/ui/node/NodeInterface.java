@@ -1,0 +1,7 @@
+package ui.node;
+
+/**
+ * Implemented by ui.base.ViewBase.
+ */
+public interface NodeInterface {
+}
