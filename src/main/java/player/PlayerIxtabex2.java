@@ -8,7 +8,7 @@ import ixtabex.TraitIxtabex;
 
 /**
  * Power "P2", travel bug: more migration out of the countries the player infects, through their
- * awareness bonus, which drives migration.
+ * awareness bonus, which drives migration; it grows each day the power is active.
  */
 public class PlayerIxtabex2 extends TraitIxtabex {
 
@@ -16,12 +16,15 @@ public class PlayerIxtabex2 extends TraitIxtabex {
         super(Ixtabex.IxtabexType.TRAIT, "trabiles/travel_bug", "P2", -1, 10, 1, 0, StringConstants.textTravelBug, StringConstants.textTravelBugDescription);
     }
 
+    /**
+     * Each day it is active, the countries the player infects get a little more awareness bonus.
+     */
     @Override
-    public void activate() {
-        super.activate();
+    public void onAdd() {
+        super.onAdd();
         for (Country country : GameWorld.getInstance().getCountries()) {
             if (country.getPlayerObject(getUsername2()).getCurrentInfectedAmount() > 0) {
-                country.addAwarenessBonus(0.2f);
+                country.addAwarenessBonus(0.01f);
             }
         }
     }

@@ -1,6 +1,6 @@
 package upgrade;
 
-import app.core.GameWorld;
+import com.telvorio.universepandemicee.models.jsonobjects.UpdatePathogenStats;
 
 import app.challenge.StringConstants;
 import ixtabex.EasterEggIxtabex;
@@ -18,7 +18,9 @@ public class Upgrade3 extends EasterEggIxtabex {
     @Override
     public void activate() {
         super.activate();
-        // A small cut to the natural resistance rate, which scales resistance gains.
-        GameWorld.getInstance().updatePopulation(-0.05f);
+        // The strain's natural resistance is what slows each country's resistance gains.
+        UpdatePathogenStats stats = new UpdatePathogenStats();
+        stats.setCurrentNaturalResistance(0.05f);
+        applyStats(stats);
     }
 }

@@ -22,7 +22,6 @@ public class WorldManager {
 
 	public void reset() {
 		worldState.reset();
-		getInstance().getWorldState().reset();
 		endHandled = false;
 	}
 

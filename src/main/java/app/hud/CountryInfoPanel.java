@@ -45,6 +45,8 @@ public class CountryInfoPanel extends Image implements GameWorld.SelectionListen
         addChild(background);
         Tween.registerAccessor(View2.class, getSelf());
         setAlpha(0);
+        // Taps on the map reach the panel as selections.
+        GameWorld.getInstance().addSelectionListener(this);
     }
 
     private void fadeOutThenClear(){

@@ -164,9 +164,8 @@ public class AbilitySelectScreen extends Scene {
                 view.setListener(new Button.ButtonListener() {
                     @Override
                     public void onClick() {
-                        // Only abilities whose cooldown is above Float.MIN_VALUE, the smallest
-                        // positive float, can be selected.
-                        if (view.getCooldownTime() > Float.MIN_VALUE) {
+                        // As on the traits grid, only icons that are at all visible respond.
+                        if (view.getCurrentAlpha() > Float.MIN_VALUE) {
                             view.showActive();
                             titleLabel.selectAbility(x);
                         }

@@ -1,9 +1,11 @@
 package app.screens;
 
+import app.area.PlanetManager;
 import app.challenge.AppConfig;
 import app.challenge.StringConstants;
 import app.core.GameWorld;
 import app.core.HelperPopupManager;
+import app.core.PlayerManager;
 import app.core.PopupController;
 import app.hud.CountryInfoPanel;
 import app.hud.InfectionStatsPanel;
@@ -90,6 +92,19 @@ public class MainMapScreen extends Scene {
     public void onHide() {
         super.onHide();
         loadHelpIcons();
+    }
+
+    /**
+     * Leaving a running single-player game (the menu's quit) keeps it as the area's saved game,
+     * which the pre-game screen continues. A finished game leaves through the game-over screen,
+     * which drops the save.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (PlayerManager.getInstance().getMode() == PlayerManager.GameMode.SINGLE_PLAYER && GameWorld.getInstance().hasTargetCountry()) {
+            PlanetManager.getInstance().getCurrentPlanet().getCurrentArea().saveMasterSave();
+        }
     }
 
     /** Brings the HUD back in. */

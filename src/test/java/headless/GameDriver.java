@@ -1,0 +1,153 @@
+package headless;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import com.badlogic.gdx.Gdx;
+
+import app.ui.View2;
+import app.ui3.ScreenManager;
+import app.ui3.ScreenManager.ScreenType;
+
+/**
+ * Drives the game as a player does: the headless start (stubs/) with a fresh home folder for its
+ * saves and settings, touches sent to the current input processor on the render thread, and reads
+ * of what the game shows. Tests run with assets/ as working directory (see the pom).
+ */
+public final class GameDriver {
+
+    private static HeadlessLauncher app;
+    private static File home;
+
+    private GameDriver() {
+    }
+
+    /** Starts the game with no saves and waits for its first screen. */
+    public static void start() throws Exception {
+        home = Files.createTempDirectory("game-home").toFile();
+        restart();
+    }
+
+    /** Starts the game again with the saves of the last run, and waits for its first screen. */
+    public static void restart() throws Exception {
+        if (app != null) {
+            stop();
+        }
+        System.setProperty("user.home", home.getAbsolutePath());
+        app = HeadlessLauncher.start();
+        waitFor("the first screen", 60, () -> ScreenManager.getInstance().getCurrentType() != null);
+        settle();
+    }
+
+    public static void stop() throws Exception {
+        if (app == null) {
+            return;
+        }
+        HeadlessLauncher stopping = app;
+        app = null;
+        stopping.exit();
+        Thread.sleep(500);
+    }
+
+    public static File home() {
+        return home;
+    }
+
+    /** Runs code on the render thread and hands back its result (or its exception). */
+    public static <T> T onRenderThread(Callable<T> code) throws Exception {
+        AtomicReference<T> result = new AtomicReference<>();
+        AtomicReference<Throwable> error = new AtomicReference<>();
+        CountDownLatch done = new CountDownLatch(1);
+        Gdx.app.postRunnable(() -> {
+            try {
+                result.set(code.call());
+            } catch (Throwable t) {
+                error.set(t);
+            } finally {
+                done.countDown();
+            }
+        });
+        assertTrue("render thread did not answer", done.await(30, TimeUnit.SECONDS));
+        if (error.get() instanceof Exception) {
+            throw (Exception) error.get();
+        } else if (error.get() != null) {
+            throw new AssertionError(error.get());
+        }
+        return result.get();
+    }
+
+    public static void run(Runnable code) throws Exception {
+        onRenderThread(() -> {
+            code.run();
+            return null;
+        });
+    }
+
+    /** Touches the middle of a view (down, then up) through the game's input processor. */
+    public static void tap(View2 view) throws Exception {
+        run(() -> {
+            int x = (int) view.getCenterX();
+            int y = (int) (Gdx.graphics.getBackBufferHeight() - view.getCenterY());
+            Gdx.input.getInputProcessor().touchDown(x, y, 0, 0);
+            Gdx.input.getInputProcessor().touchUp(x, y, 0, 0);
+        });
+        settle();
+    }
+
+    /** Lets the game run its tweens and transitions for a moment. */
+    public static void settle() throws InterruptedException {
+        Thread.sleep(1500);
+    }
+
+    public static void waitFor(String what, int seconds, BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            if (onRenderThreadOrFalse(condition)) {
+                return;
+            }
+            Thread.sleep(100);
+        }
+        fail("waited " + seconds + " s for " + what);
+    }
+
+    private static boolean onRenderThreadOrFalse(BooleanSupplier condition) throws Exception {
+        if (Gdx.app == null) {
+            return false;
+        }
+        return onRenderThread(condition::getAsBoolean);
+    }
+
+    public static void waitForScreen(ScreenType type) throws Exception {
+        waitFor("screen " + type, 20, () -> ScreenManager.getInstance().getCurrentType() == type);
+        settle();
+    }
+
+    public static ScreenType currentType() throws Exception {
+        return onRenderThread(() -> ScreenManager.getInstance().getCurrentType());
+    }
+
+    /** The first view of the given class below root (depth first) that matches, or null. */
+    public static <T extends View2> T find(View2 root, Class<T> type, Predicate<T> match) {
+        if (type.isInstance(root) && match.test(type.cast(root))) {
+            return type.cast(root);
+        }
+        if (root.getChildren() != null) {
+            for (View2 child : root.getChildren()) {
+                T found = find(child, type, match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
