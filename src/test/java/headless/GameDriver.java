@@ -37,6 +37,12 @@ public final class GameDriver {
         restart();
     }
 
+    /** Starts the game on the saves that an earlier run (another process) left in savedHome. */
+    public static void start(File savedHome) throws Exception {
+        home = savedHome;
+        restart();
+    }
+
     /** Starts the game again with the saves of the last run, and waits for its first screen. */
     public static void restart() throws Exception {
         if (app != null) {
@@ -44,7 +50,9 @@ public final class GameDriver {
         }
         System.setProperty("user.home", home.getAbsolutePath());
         app = HeadlessLauncher.start();
-        waitFor("the first screen", 60, () -> ScreenManager.getInstance().getCurrentType() != null);
+        // The type starts as PLANET_SELECTOR before anything is loaded; the first screen is shown
+        // when the game hands touches to it (each start begins with an input that has none).
+        waitFor("the first screen", 90, () -> Gdx.input.getInputProcessor() != null);
         settle();
     }
 
@@ -101,6 +109,31 @@ public final class GameDriver {
             Gdx.input.getInputProcessor().touchUp(x, y, 0, 0);
         });
         settle();
+    }
+
+    /** Touches a point given in view coordinates (y up), as tap does with a view's middle. */
+    public static void tapAt(float viewX, float viewY) throws Exception {
+        run(() -> {
+            int x = (int) viewX;
+            int y = (int) (Gdx.graphics.getBackBufferHeight() - viewY);
+            Gdx.input.getInputProcessor().touchDown(x, y, 0, 0);
+            // A touch down may lock input (no processor) until an animation ends: the release is lost.
+            if (Gdx.input.getInputProcessor() != null) {
+                Gdx.input.getInputProcessor().touchUp(x, y, 0, 0);
+            }
+        });
+        settle();
+    }
+
+    /** Taps a text field, types the text on the keyboard and ends the entry with Enter. */
+    public static void type(View2 field, String text) throws Exception {
+        tap(field);
+        run(() -> {
+            for (char c : text.toCharArray()) {
+                Gdx.input.getInputProcessor().keyTyped(c);
+            }
+            Gdx.input.getInputProcessor().keyDown(com.badlogic.gdx.Input.Keys.ENTER);
+        });
     }
 
     /** Lets the game run its tweens and transitions for a moment. */

@@ -65,7 +65,7 @@ public class MultiplayerManager {
   }
 
   public void connectToServer(String lanIP) {
-    if (isClientConnected()) {
+    if (client != null) {
       client.setClientListener(new GameClient.ClientListener() {
         @Override
         public void connected() {

@@ -554,8 +554,8 @@ public class LobbyScreen extends Scene {
     }
 
     /**
-     * Full-size panel holding the chat log, a hidden input box and a faint hint label. The click
-     * listener is empty.
+     * Full-size panel holding the chat log, a hidden input box and a faint hint label. A tap on
+     * the panel opens the input.
      */
     public static class ChatPanel extends Button {
 
@@ -623,7 +623,7 @@ public class LobbyScreen extends Scene {
             setListener(new ButtonListener() {
                 @Override
                 public void onClick() {
-
+                    chatInput.activate();
                 }
 
                 @Override

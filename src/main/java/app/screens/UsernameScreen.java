@@ -174,6 +174,7 @@ public class UsernameScreen extends Scene {
     
                 // Once the server returns a username the field locks and continue is enabled.
                 if (json.get("username") != null && !json.get("username").asString().isEmpty()) {
+                    if (json.get("userid") != null) UserIdentity.getInstance().setServerId(json.get("userid").asString());
                     UserIdentity.getInstance().setUsername(json.get("username").asString());
 
                     updateUsernameField();

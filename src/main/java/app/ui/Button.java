@@ -105,10 +105,10 @@ public class Button extends Image {
         // During the cooldown a release neither clicks nor cancels, it only clears the press.
         if (lastClickMs + cooldownMs < TimeUtils.millis()) {
             if (isNear(screenX, screenY, getHeight2() * touchPadding) && isPressed()) {
+                pressed = false;
                 for (ButtonListener listener : listeners) {
                     if (listener != null) listener.onClick();
                 }
-                pressed = false;
                 lastClickMs = TimeUtils.millis();
                 return true;
             } else {

@@ -251,6 +251,10 @@ public class ScrollPanel extends Button {
                 if (item instanceof Button) {
                     removeInputView((Button) item);
                 }
+                // The item's own buttons were added below with it; a removed item takes no touches.
+                for (Button button : item.getInputViews()) {
+                    removeInputView(button);
+                }
             }
             this.items.clear();
         }

@@ -8,8 +8,10 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.FixMethodOrder;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import com.badlogic.gdx.Gdx;
 import com.telvorio.universepandemicee.models.jsonobjects.MasterSaveObject;
@@ -21,6 +23,8 @@ import app.core.GameWorld;
 import app.core.PopupController;
 import app.core.PlayerManager;
 import app.core.UserIdentity;
+import app.game.actions.CountryInteractionIcon;
+import app.ui.View2;
 import app.ui3.GameScreen;
 import app.ui3.ScreenManager;
 import app.ui3.ScreenManager.ScreenType;
@@ -29,8 +33,10 @@ import headless.GameDriver;
 /**
  * A game on the earth's Africa area, from the loaded map on: the map file's countries, patient
  * zero picked with a tap, spread and deaths inside the country, spread to a neighbour through the
- * infected-migration prompt, and a running game saved and read back.
+ * infected-migration prompt, a running game saved and read back, and (last, by name) the game's
+ * end once no one is left infected.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class WorldSimulationTest {
 
     @BeforeClass
@@ -65,14 +71,23 @@ public class WorldSimulationTest {
         GameDriver.stop();
     }
 
-    /** Closes the help pages the game shows (the game waits while one is up). */
+    /** Closes the help pages the game shows (the game waits while one is up), until the screen takes touches. */
     private static void closeHelp() throws Exception {
-        while (GameDriver.onRenderThread(() -> PopupController.getInstance().isPopupShowing())) {
-            GameDriver.waitFor("the help page", 10, () -> Gdx.input.getInputProcessor() == PopupController.getInstance().getCurrentPopup());
-            GameDriver.tap(GameDriver.onRenderThread(() -> PopupController.getInstance().getCurrentPopup().getForwardButton()));
+        long end = System.currentTimeMillis() + 30000;
+        while (true) {
+            int state = GameDriver.onRenderThread(() -> {
+                Object processor = Gdx.input.getInputProcessor();
+                if (processor == ScreenManager.getInstance().getCurrentScreen()) return 0;
+                return processor != null && processor == PopupController.getInstance().getCurrentPopup() ? 1 : 2;
+            });
+            if (state == 0) return;
+            assertTrue("the map did not come back", System.currentTimeMillis() < end);
+            if (state == 1) {
+                GameDriver.tap(GameDriver.onRenderThread(() -> PopupController.getInstance().getCurrentPopup().getForwardButton()));
+            } else {
+                Thread.sleep(100);
+            }
         }
-        GameDriver.waitFor("the map to take touches", 10,
-                () -> Gdx.input.getInputProcessor() == ScreenManager.getInstance().getScreen(ScreenType.GAME_MAIN_MAP));
     }
 
     /** Lets the game run, closing help pages as they come, until the condition holds. */
@@ -109,32 +124,65 @@ public class WorldSimulationTest {
             assertEquals(key + " is not infected before a prompt is taken", 0, infected(country(key)));
         }
 
-        // Half the country infected: migrants carry it over the borders and the player is asked.
+        // Half the country infected: migrants carry it over the borders, and the player is asked
+        // before each first infection of a country; the player taps the prompts that come up.
         GameDriver.run(() -> nigeria.getCurrentPlayerObject().setCurrentInfectedAmount(nigeria.getPopulation() / 2));
-        Country[] asked = new Country[1];
-        playUntil("an infected-migration prompt on a neighbour", 60, () -> {
-            for (Country neighbour : nigeria.getNeighbours()) {
-                if (neighbour.getActiveEvent() != null && neighbour.getCurrentPlayerObject().getCurrentInfectedAmount() == 0) {
-                    asked[0] = neighbour;
-                    return true;
+        long end = System.currentTimeMillis() + 90000;
+        while (GameDriver.onRenderThread(() -> infectedNeighbour(nigeria)) == null) {
+            assertTrue("no neighbour infected through a prompt", System.currentTimeMillis() < end);
+            closeHelp();
+            CountryInteractionIcon prompt = GameDriver.onRenderThread(() -> {
+                for (Country neighbour : nigeria.getNeighbours()) {
+                    if (neighbour.getActiveEvent() != null) return neighbour.getActiveEvent();
                 }
-            }
-            return false;
+                return null;
+            });
+            if (prompt != null) tapOnMap(prompt);
+            Thread.sleep(200);
+        }
+    }
+
+    /** A touch on the view, sent only while the map takes touches (no help page coming up). */
+    private static void tapOnMap(View2 view) throws Exception {
+        boolean sent = GameDriver.onRenderThread(() -> {
+            if (Gdx.input.getInputProcessor() != ScreenManager.getInstance().getScreen(ScreenType.GAME_MAIN_MAP)) return false;
+            int x = (int) view.getCenterX();
+            int y = (int) (Gdx.graphics.getBackBufferHeight() - view.getCenterY());
+            Gdx.input.getInputProcessor().touchDown(x, y, 0, 0);
+            Gdx.input.getInputProcessor().touchUp(x, y, 0, 0);
+            return true;
         });
-        closeHelp();
-        GameDriver.tap(asked[0].getActiveEvent());
-        GameDriver.waitFor(asked[0].getKey() + " infected after the tap", 20, () -> asked[0].getCurrentPlayerObject().getCurrentInfectedAmount() > 0);
+        if (sent) GameDriver.settle();
+    }
+
+    private static Country infectedNeighbour(Country country) {
+        for (Country neighbour : country.getNeighbours()) {
+            if (neighbour.getCurrentPlayerObject().getCurrentInfectedAmount() > 0) return neighbour;
+        }
+        return null;
+    }
+
+    /** The world's day (run with the clock) ends the game once the player has no infected left. */
+    @Test
+    public void theGameEndsOnceNoOneIsInfected() throws Exception {
+        GameDriver.run(() -> {
+            for (Country country : GameWorld.getInstance().getCountries()) {
+                country.getCurrentPlayerObject().setCurrentInfectedAmount(0);
+                country.getCurrentPlayerObject().setNewInfectionsThisTurn(0);
+            }
+        });
+        playUntil("the game over screen", 30, () -> ScreenManager.getInstance().getCurrentType() == ScreenType.GAME_OVER);
     }
 
     /** Area.saveMasterSave and loadMasterSave, then a game started from the save. */
     @Test
     public void aRunningGameIsSavedAndResumed() throws Exception {
         Country southAfrica = country("south_africa");
-        GameDriver.run(() -> southAfrica.getCurrentPlayerObject().setCurrentInfectedAmount(12345));
-        long[] before = GameDriver.onRenderThread(() -> new long[]{
-                southAfrica.getCurrentPlayerObject().getCurrentInfectedAmount(), GameWorld.getInstance().getMoveController().getElapsedDays()});
-
+        long[] before = new long[2];
         MasterSaveObject save = GameDriver.onRenderThread(() -> {
+            southAfrica.getCurrentPlayerObject().setCurrentInfectedAmount(12345);
+            before[0] = southAfrica.getCurrentPlayerObject().getCurrentInfectedAmount();
+            before[1] = GameWorld.getInstance().getMoveController().getElapsedDays();
             Area area = PlanetManager.getInstance().getCurrentPlanet().getCurrentArea();
             area.saveMasterSave();
             GameWorld.getInstance().startNewGame();

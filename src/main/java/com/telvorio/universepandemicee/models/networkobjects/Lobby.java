@@ -283,8 +283,7 @@ public class Lobby {
 
     /**
      * The game starts only when every client's players-created count equals the number of ready
-     * users. If any client differs, canStartGame is cleared, so a later setCanStartGame is needed
-     * before putClientInfo checks again.
+     * users; until then each client info that arrives checks again, and the game starts once.
      */
     private void startGameIfOK() {
         //Check if all game info has been sent
@@ -297,14 +296,13 @@ public class Lobby {
         }
         if (foundAllUsers) {
             gameStarted = true;
+            canStartGame = false;
             if (MultiplayerManager.getInstance().isHosting()) {
                 // Only the host broadcasts the lobby, reports the start and starts the game.
                 MultiplayerManager.getInstance().getServer().sendObjectToAllPlayers(this);
                 SocketConnection.getInstance().sendGameStarted();
                 MultiplayerManager.getInstance().getServer().startGame();
             }
-        } else {
-            canStartGame = false;
         }
     }
 

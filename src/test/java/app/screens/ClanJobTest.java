@@ -1,0 +1,152 @@
+package app.screens;
+
+import static app.screens.MultiplayerSteps.api;
+import static app.screens.MultiplayerSteps.button;
+import static app.screens.MultiplayerSteps.screen;
+import static app.screens.MultiplayerSteps.shows;
+import static app.screens.MultiplayerSteps.tile;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.telvorio.universepandemicee.models.networkobjects.NetworkDriver;
+
+import app.challenge.StringConstants;
+import app.core.UserIdentity;
+import app.ui.Button;
+import app.ui.MessageBox;
+import app.ui.View2;
+import app.ui2.BackButton;
+import app.ui3.ScreenManager;
+import app.ui3.ScreenManager.ScreenType;
+import headless.GameDriver;
+
+/**
+ * Job 16: clans, from MP_MAIN's clan tile, against the API stand-in; the other players are
+ * accounts that the test drives through the API as their games would.
+ */
+public class ClanJobTest {
+
+    @BeforeClass
+    public static void startGame() throws Exception {
+        NetworkDriver.start();
+    }
+
+    @AfterClass
+    public static void stopGame() throws Exception {
+        NetworkDriver.stop();
+    }
+
+    @Before
+    public void onTheMenu() throws Exception {
+        MultiplayerSteps.closePopups();
+        if (GameDriver.currentType() != ScreenType.STORY) {
+            GameDriver.run(() -> ScreenManager.getInstance().transitionTo(ScreenType.STORY, ScreenManager.TransitionType.MOVE_DOWN));
+            GameDriver.waitForScreen(ScreenType.STORY);
+        }
+    }
+
+    /** Into MP_MAIN as the account that NetworkDriver signed in last. */
+    private static void enter() throws Exception {
+        GameDriver.run(() -> UserIdentity.getInstance().clearIdentity());
+        MultiplayerSteps.enterMultiplayer();
+        GameDriver.waitForScreen(ScreenType.MP_MAIN);
+    }
+
+    private static String userId(String username) throws Exception {
+        return api("/createorgetusername/", "username", username).getString("userid");
+    }
+
+    /** Picks the search result with the given name in the search popup that the button opened. */
+    private static void pickInSearch(String name) throws Exception {
+        View2 search = MultiplayerSteps.popup("MP Search");
+        GameDriver.type(GameDriver.find(search, MessageBox.class, f -> true), name.substring(0, 1));
+        GameDriver.waitFor(name + " in the search", 20, () -> row(search, name) != null);
+        GameDriver.tap(GameDriver.onRenderThread(() -> row(search, name)));
+    }
+
+    private static Button row(View2 search, String name) {
+        return GameDriver.find(search, Button.class, r -> r.getClass().getSimpleName().equals("SearchRow") && shows(r, name));
+    }
+
+    @Test
+    public void foundAClanInviteAMemberKickThemAndLeave() throws Exception {
+        String kim = userId("kim");
+        NetworkDriver.signIn("founder");
+        enter();
+        MultiplayerSteps.closePopups();
+        GameDriver.tap(tile(screen(ScreenType.MP_MAIN), StringConstants.textf8));
+        GameDriver.waitForScreen(ScreenType.MP_MAKE_A_CLAN);
+        View2 create = screen(ScreenType.MP_MAKE_A_CLAN);
+        GameDriver.type(GameDriver.find(create, MessageBox.class, f -> true), "Wolves");
+        GameDriver.tap(button(create, StringConstants.textt7));
+        GameDriver.waitForScreen(ScreenType.MP_VIEW_CLAN);
+        GameDriver.waitFor("the clan", 20, () -> shows(screen2(), "Wolves") && shows(screen2(), "founder"));
+
+        GameDriver.tap(button(screen(ScreenType.MP_VIEW_CLAN), StringConstants.inviteText));
+        pickInSearch("kim");
+        GameDriver.waitFor("kim's invitation", 20, () -> api2("/clan/checkInvitation/" + kim).optString("clanName").equals("Wolves"));
+        api("/clan/userInvitationResponse/" + kim, "reply", "yes");
+        reopenClan();
+        GameDriver.waitFor("kim in the clan", 20, () -> shows(screen2(), "kim"));
+
+        GameDriver.tap(button(screen(ScreenType.MP_VIEW_CLAN), StringConstants.kickText));
+        pickInSearch("kim");
+        GameDriver.waitFor("kim kicked", 20, () -> !shows(screen2(), "kim"));
+        assertFalse(api("/clan/getClanProfile/Wolves").toString().contains("kim"));
+
+        GameDriver.tap(button(screen(ScreenType.MP_VIEW_CLAN), StringConstants.leaveClanText));
+        GameDriver.waitForScreen(ScreenType.MP_MAIN);
+        assertFalse(GameDriver.onRenderThread(() -> UserIdentity.getInstance().hasClan()));
+        assertFalse(api("/clan/checkUserInClan/" + NetworkDriver.accountId("founder")).has("clanName"));
+    }
+
+    @Test
+    public void invitationDeclinedThenAccepted() throws Exception {
+        NetworkDriver.signIn("guest");
+        String guest = NetworkDriver.accountId("guest");
+        String owner = userId("owner");
+        api("/clan/newClan/" + owner, "clanname", "Hawks");
+        String hawks = api("/clan/checkUserInClan/" + owner).getString("clanId");
+        api("/clan/inviteUserToClan/" + hawks + "/guest/" + owner);
+        enter();
+        View2 invitation = MultiplayerSteps.popup("Clan invitation");
+        GameDriver.tap(button(invitation, StringConstants.declineInvitationLabel));
+        GameDriver.waitFor("the answer", 20, () -> !api2("/clan/checkInvitation/" + guest).has("clanName"));
+        assertFalse(GameDriver.onRenderThread(() -> UserIdentity.getInstance().hasClan()));
+
+        api("/clan/inviteUserToClan/" + hawks + "/guest/" + owner);
+        // Back on MP_MAIN, the game asks for invitations again.
+        GameDriver.tap(tile(screen(ScreenType.MP_MAIN), StringConstants.textF7));
+        GameDriver.waitForScreen(ScreenType.MP_RANKS);
+        GameDriver.tap(GameDriver.find(screen(ScreenType.MP_RANKS), BackButton.class, b -> true));
+        invitation = MultiplayerSteps.popup("Clan invitation");
+        GameDriver.tap(button(invitation, StringConstants.acceptInvitationLabel));
+        GameDriver.waitFor("the clan", 20, () -> UserIdentity.getInstance().hasClan());
+        assertEquals("Hawks", api("/clan/checkUserInClan/" + guest).getString("clanName"));
+    }
+
+    /** Back to MP_MAIN and into the clan again, which asks for the clan's profile again. */
+    private static void reopenClan() throws Exception {
+        GameDriver.tap(GameDriver.find(screen(ScreenType.MP_VIEW_CLAN), BackButton.class, b -> true));
+        GameDriver.waitForScreen(ScreenType.MP_MAIN);
+        GameDriver.tap(tile(screen(ScreenType.MP_MAIN), StringConstants.textf8));
+        GameDriver.waitForScreen(ScreenType.MP_VIEW_CLAN);
+    }
+
+    private static org.json.JSONObject api2(String path) {
+        try {
+            return api(path);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View2 screen2() {
+        return ScreenManager.getInstance().getScreen(ScreenType.MP_VIEW_CLAN);
+    }
+}

@@ -1,0 +1,105 @@
+package app.screens;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+
+import com.badlogic.gdx.Gdx;
+import com.telvorio.universepandemicee.models.networkobjects.NetworkDriver;
+
+import app.core.PlayerManager;
+import app.core.PopupController;
+import app.ui.TextLabel;
+import app.ui.View2;
+import app.ui2.PressableButton;
+import app.ui2.TitledPanel;
+import app.ui3.ScreenManager;
+import app.ui3.ScreenManager.ScreenType;
+import headless.GameDriver;
+
+/** The steps the multiplayer menu tests share: the game is started by NetworkDriver. */
+final class MultiplayerSteps {
+
+    private MultiplayerSteps() {
+    }
+
+    static View2 screen(ScreenType type) throws Exception {
+        return GameDriver.onRenderThread(() -> ScreenManager.getInstance().getScreen(type));
+    }
+
+    /** The button below root that carries the given label. */
+    static PressableButton button(View2 root, String label) {
+        return GameDriver.find(root, PressableButton.class,
+                b -> GameDriver.find(b, TextLabel.class, l -> label.equals(l.getText())) != null);
+    }
+
+    /** The tile of a tiled screen (MP_MAIN, MP_HOST_FIND) with the given title. */
+    static TitledPanel tile(View2 root, String title) {
+        return GameDriver.find(root, TitledPanel.class,
+                p -> GameDriver.find(p, TextLabel.class, l -> title.equals(l.getText())) != null);
+    }
+
+    static boolean shows(View2 root, String text) {
+        return GameDriver.find(root, TextLabel.class, l -> l.getText() != null && l.getText().contains(text)) != null;
+    }
+
+    /**
+     * Into multiplayer the way the code leads there: a multiplayer mode, PATHOGEN_SELECTION, and a
+     * pathogen chosen. Nothing in the game sets the mode before that screen (see the report of
+     * issue 13), so the test sets it.
+     */
+    static void enterMultiplayer() throws Exception {
+        GameDriver.run(() -> {
+            PlayerManager.getInstance().setMode(PlayerManager.GameMode.CASUAL);
+            ScreenManager.getInstance().transitionTo(ScreenType.PATHOGEN_SELECTION, ScreenManager.TransitionType.MOVE_UP);
+        });
+        GameDriver.waitForScreen(ScreenType.PATHOGEN_SELECTION);
+        GameDriver.tap(GameDriver.find(screen(ScreenType.PATHOGEN_SELECTION), TitledPanel.class,
+                p -> p.getClass().getSimpleName().equals("PathogenPanel")));
+    }
+
+    /** Waits until the popup with the given tag is shown and takes the touches; closes the ones before it. */
+    static View2 popup(String tag) throws Exception {
+        while (true) {
+            GameDriver.waitFor("the popup " + tag, 20, () -> PopupController.getInstance().isPopupShowing()
+                    && Gdx.input.getInputProcessor() == PopupController.getInstance().getCurrentPopup());
+            GameDriver.settle();
+            View2 shown = GameDriver.onRenderThread(() -> PopupController.getInstance().getCurrentPopup());
+            if (tag.equals(((app.ui.ForwardPopup) shown).getTag())) {
+                return shown;
+            }
+            GameDriver.tap(((app.ui.ForwardPopup) shown).getForwardButton());
+        }
+    }
+
+    /** Closes the popups that are showing (help popups shown once, etc.) with their forward button. */
+    static void closePopups() throws Exception {
+        while (GameDriver.onRenderThread(() -> PopupController.getInstance().isPopupShowing())) {
+            GameDriver.waitFor("a popup", 20, () -> Gdx.input.getInputProcessor() == PopupController.getInstance().getCurrentPopup());
+            GameDriver.settle();
+            GameDriver.tap(GameDriver.onRenderThread(() -> PopupController.getInstance().getCurrentPopup().getForwardButton()));
+        }
+    }
+
+    /** A form POST to the API stand-in, as another player's game sends it. */
+    static JSONObject api(String path, String... keysAndValues) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=')
+                    .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(NetworkDriver.servers.getApiUrl() + path).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+}

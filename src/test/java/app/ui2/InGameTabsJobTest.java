@@ -1,0 +1,301 @@
+package app.ui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Rectangle;
+import com.telvorio.universepandemicee.models.networkobjects.Player;
+
+import app.area.Area;
+import app.area.PlanetManager;
+import app.challenge.AppConfig;
+import app.challenge.StringConstants;
+import app.core.GameWorld;
+import app.core.IxtabexRegistry;
+import app.core.PlayerManager;
+import app.core.PopupController;
+import app.core.UserIdentity;
+import app.hud.StackPanel;
+import app.hud.UpgradeMenu;
+import app.hud.WorldInfoPanel;
+import app.ui.Button;
+import app.ui.Scene;
+import app.ui.TextLabel;
+import app.ui.View2;
+import app.ui3.MessageBanner;
+import app.ui3.ScreenManager;
+import app.ui3.ScreenManager.ScreenType;
+import app.ui3.ScreenManager.TransitionType;
+import app.world.Country;
+import headless.GameDriver;
+import ixtabex.Ixtabex;
+
+/**
+ * The in-game tabs of a single-player game on the earth's Africa area: the CharacterMenu opened
+ * from the map's upgrade button, its tabs and back button, a trait evolved with energy (and one
+ * that costs more than the player has), a world-wide ability used from its tab, and the country,
+ * strains and world screens opened from the country panel.
+ */
+public class InGameTabsJobTest {
+
+    private static Player player;
+
+    @BeforeClass
+    public static void startGame() throws Exception {
+        GameDriver.start();
+        // The areas of a fresh start are still locked on the set-up screen, so the state the
+        // set-up screens hand on is put in place as they would: the local player alone, the area
+        // selected and its planet's map file; then the map loads.
+        GameDriver.run(() -> {
+            PlanetManager.getInstance().setPlanet("earth");
+            PlayerManager.getInstance().getPlayers().clear();
+            ArrayList<String> names = new ArrayList<>();
+            names.add(UserIdentity.getInstance().getDisplayName());
+            PlayerManager.getInstance().addPlayers(names);
+            PlayerManager.getInstance().getThisPlayer().setCurrentColor(AppConfig.colorPinkRed);
+            PlayerManager.getInstance().setPlayerTeam(UserIdentity.getInstance().getDisplayName(), 0);
+            Area africa = PlanetManager.getInstance().getCurrentPlanet().getArea("africa");
+            PlanetManager.getInstance().getCurrentPlanet().setSelectedArea(africa);
+            GameWorld.getInstance().setMainMapFile(PlanetManager.getInstance().getPlanetMapPath("earth"));
+            GameWorld.getInstance().loadMainMap();
+        });
+        GameDriver.waitForScreen(ScreenType.GAME_MAIN_MAP);
+        closeHelp();
+        player = GameDriver.onRenderThread(() -> PlayerManager.getInstance().getThisPlayer());
+        // Patient zero: a tap on Nigeria.
+        GameDriver.tap(country("nigeria"));
+        closeHelp();
+    }
+
+    @AfterClass
+    public static void stopGame() throws Exception {
+        GameDriver.stop();
+    }
+
+    private static void closeHelp() throws Exception {
+        while (GameDriver.onRenderThread(() -> PopupController.getInstance().isPopupShowing())) {
+            GameDriver.waitFor("the help page", 10, () -> Gdx.input.getInputProcessor() == PopupController.getInstance().getCurrentPopup());
+            GameDriver.tap(GameDriver.onRenderThread(() -> PopupController.getInstance().getCurrentPopup().getForwardButton()));
+        }
+    }
+
+    private static Country country(String key) throws Exception {
+        return GameDriver.onRenderThread(() -> GameWorld.getInstance().findCountry(key));
+    }
+
+    private static Scene screen(ScreenType type) throws Exception {
+        return GameDriver.onRenderThread(() -> ScreenManager.getInstance().getScreen(type));
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** The button under root drawn with the given texture. */
+    private static Button button(View2 root, String texture) {
+        return GameDriver.find(root, Button.class, b -> {
+            try {
+                return texture.equals(field(b, "textureName"));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    private static CharacterMenu menu() throws Exception {
+        return GameDriver.onRenderThread(() -> MenuHolder.getInstance().getMenu());
+    }
+
+    /** The map's upgrade button: opens the menu on its remembered tab. */
+    private static void openMenu() throws Exception {
+        closeHelp();
+        UpgradeMenu upgradeMenu = GameDriver.find(screen(ScreenType.GAME_MAIN_MAP), UpgradeMenu.class, v -> true);
+        GameDriver.tap(button(upgradeMenu, "ui/upgrade_menu"));
+    }
+
+    private static void tab(String name, ScreenType shown) throws Exception {
+        GameDriver.tap((Button) field(menu(), name));
+        GameDriver.waitForScreen(shown);
+    }
+
+    private static void backToMap() throws Exception {
+        GameDriver.tap(button(menu(), "ui/back_button"));
+        GameDriver.waitForScreen(ScreenType.GAME_MAIN_MAP);
+    }
+
+    /** Taps an item's icon on a tab, then the button of the tab's card, as a player buys it. */
+    private static void buy(ScreenType tab, Ixtabex item) throws Exception {
+        GameDriver.tap(GameDriver.onRenderThread(() -> IxtabexRegistry.getInstance().findIxtabex(item.getId()).getView()));
+        AbilityCard card = GameDriver.find(screen(tab), AbilityCard.class, v -> true);
+        GameDriver.tap((Button) field(card, "mainButton"));
+    }
+
+    @Test
+    public void theMenuOpensFromTheMapItsTabsSwitchAndBackReturnsToTheMap() throws Exception {
+        openMenu();
+        GameDriver.waitForScreen(ScreenType.GAME_TRAITS);
+        assertTrue("the menu is up", GameDriver.onRenderThread(() -> MenuHolder.getInstance().getMenu().isUpdatable()));
+
+        tab("abilitiesButton", ScreenType.GAME_ABILITIES);
+        tab("energyButton", ScreenType.GAME_ENERGY);
+        tab("challengesButton", ScreenType.GAME_CHALLENGES);
+        int missions = GameDriver.onRenderThread(() -> PlanetManager.getInstance().getCurrentPlanet().getCurrentArea().getMissions().size);
+        int[] rows = {0};
+        GameDriver.find(screen(ScreenType.GAME_CHALLENGES), ChoiceRow.class, r -> ++rows[0] < 0);
+        assertEquals("a row for each challenge of the area", missions, rows[0]);
+
+        tab("playersButton", ScreenType.GAME_SCREEN_PLAYER_INFO);
+        assertNotNull("the player is listed", GameDriver.find(screen(ScreenType.GAME_SCREEN_PLAYER_INFO), TextLabel.class,
+                l -> player.getUsername().equals(l.getText())));
+
+        backToMap();
+        // The menu opens again on the tab it was left on.
+        openMenu();
+        GameDriver.waitForScreen(ScreenType.GAME_SCREEN_PLAYER_INFO);
+        tab("traitsButton", ScreenType.GAME_TRAITS);
+        backToMap();
+    }
+
+    private static Ixtabex availableTrait() throws Exception {
+        return GameDriver.onRenderThread(() -> {
+            // One of the starting traits, which the traits tab offers from the start.
+            for (String id : IxtabexRegistry.getInstance().getDefaultIds()) {
+                Ixtabex trait = player.findIxtabex(id);
+                if (trait.getType() == Ixtabex.IxtabexType.TRAIT && trait.isSelectable() && !trait.isActivated() && trait.getLevel() > 0) {
+                    return trait;
+                }
+            }
+            return null;
+        });
+    }
+
+    @Test
+    public void aTraitIsEvolvedWithEnergy() throws Exception {
+        Ixtabex trait = availableTrait();
+        assertNotNull("a trait can be evolved at the start", trait);
+        GameDriver.run(() -> player.setCurrentEnergy(trait.getCost() + 5));
+        openMenu();
+        GameDriver.waitForScreen(ScreenType.GAME_TRAITS);
+
+        buy(ScreenType.GAME_TRAITS, trait);
+        assertTrue("evolved", GameDriver.onRenderThread(trait::isActivated));
+        assertEquals("its cost paid", 5f, GameDriver.onRenderThread(player::getCurrentEnergy), 0.5f);
+        backToMap();
+    }
+
+    @Test
+    public void aTraitCostingMoreThanTheEnergyIsNotEvolved() throws Exception {
+        Ixtabex trait = availableTrait();
+        GameDriver.run(() -> player.setCurrentEnergy(trait.getCost() - 1));
+        openMenu();
+        GameDriver.waitForScreen(ScreenType.GAME_TRAITS);
+
+        buy(ScreenType.GAME_TRAITS, trait);
+        assertFalse("not evolved", GameDriver.onRenderThread(trait::isActivated));
+        assertEquals("no energy taken", trait.getCost() - 1, GameDriver.onRenderThread(player::getCurrentEnergy), 0.5f);
+        TextLabel banner = (TextLabel) field(MessageBanner.getInstance(), "textLabel");
+        assertEquals("the game says so", StringConstants.textPurchaseFailed, GameDriver.onRenderThread(banner::getText));
+        backToMap();
+    }
+
+    @Test
+    public void aWorldWideAbilityIsUsedFromItsTab() throws Exception {
+        // Quantum bank hack (A3): no country to pick; every country's awareness falls by 0.13.
+        Ixtabex hack = GameDriver.onRenderThread(() -> player.findIxtabex("A3"));
+        Country kenya = country("kenya");
+        float awareness = GameDriver.onRenderThread(() -> {
+            kenya.addAwareness(0.5f - kenya.getAwareness());
+            player.setCurrentEnergy(hack.getCost() + 5);
+            return kenya.getAwareness();
+        });
+        openMenu();
+        tab("abilitiesButton", ScreenType.GAME_ABILITIES);
+
+        buy(ScreenType.GAME_ABILITIES, hack);
+        assertTrue("in use", GameDriver.onRenderThread(hack::isActivated));
+        assertEquals("its cost paid", 5f, GameDriver.onRenderThread(player::getCurrentEnergy), 0.5f);
+        assertEquals(awareness - 0.13f, GameDriver.onRenderThread(kenya::getAwareness), 0.02f);
+        // PowerManager shows it on the map's stack of abilities in use.
+        StackPanel stack = GameDriver.onRenderThread(() -> GameWorld.getInstance().getAbilitiesScreen());
+        assertNotNull("shown on the map", GameDriver.find(stack, StackPanel.StackIcon.class,
+                icon -> icon.getText().startsWith(hack.getDisplayName())));
+        backToMap();
+    }
+
+    /** The country panel's button with a country selected, then the strains button. */
+    @Test
+    public void aSelectedCountryOpensItsScreenAndItsStrains() throws Exception {
+        closeHelp();
+        Country nigeria = country("nigeria");
+        GameDriver.tap(nigeria);
+        WorldInfoPanel panel = GameDriver.find(screen(ScreenType.GAME_MAIN_MAP), WorldInfoPanel.class, v -> true);
+        GameDriver.tap(button(panel, "ui/question_mark_button"));
+        GameDriver.waitForScreen(ScreenType.GAME_COUNTRY);
+        assertEquals(nigeria, field(screen(ScreenType.GAME_COUNTRY), "selectedCity"));
+
+        GameDriver.tap(GameDriver.find(screen(ScreenType.GAME_COUNTRY), PressableButton.class, v -> true));
+        GameDriver.waitForScreen(ScreenType.GAME_STRAINS);
+        TextLabel header = (TextLabel) field(field(screen(ScreenType.GAME_STRAINS), "headerLabel"), "label");
+        assertTrue(GameDriver.onRenderThread(header::getText).startsWith(nigeria.getName()));
+        // Infected there: the bars show the strain (half the infectability fills the first bar).
+        ProgressBar bar = (ProgressBar) field(screen(ScreenType.GAME_STRAINS), "infectabilityBar");
+        float[] fill = GameDriver.onRenderThread(() -> {
+            View2 inner = (View2) field(bar, "barBackground");
+            return new float[]{((Rectangle) field(bar, "barFill")).getWidth() / inner.getWidth2(),
+                    nigeria.getCurrentPlayerObject().getPathogenStrainStats().getCurrentInfectability() / 2f};
+        });
+        assertTrue("infected", fill[1] > 0);
+        assertEquals(fill[1], fill[0], 0.001f);
+
+        // Neither screen has a way back in the code; the map is put back by hand.
+        GameDriver.run(() -> ScreenManager.getInstance().transitionTo(ScreenType.GAME_MAIN_MAP, TransitionType.MOVE_DOWN, true, false, 0.2f));
+        GameDriver.waitForScreen(ScreenType.GAME_MAIN_MAP);
+    }
+
+    /** The country panel's button with no country selected: the world's rankings. */
+    @Test
+    public void theWorldScreenRanksTheCountries() throws Exception {
+        closeHelp();
+        Country egypt = country("egypt");
+        GameDriver.run(() -> {
+            GameWorld.getInstance().notifySelection(null, null);
+            egypt.getCurrentPlayerObject().setCurrentInfectedAmount(egypt.getPopulation() / 2);
+        });
+        WorldInfoPanel panel = GameDriver.find(screen(ScreenType.GAME_MAIN_MAP), WorldInfoPanel.class, v -> true);
+        GameDriver.tap(button(panel, "ui/question_mark_button"));
+        GameDriver.waitForScreen(ScreenType.GAME_WORLD_INFO);
+        TextLabel[] infected = (TextLabel[]) field(screen(ScreenType.GAME_WORLD_INFO), "infectedLabels");
+        String[] top = GameDriver.onRenderThread(() -> {
+            Country most = GameWorld.getInstance().getCountries().first();
+            for (Country c : GameWorld.getInstance().getCountries()) {
+                if (c.getTotalInfected() > most.getTotalInfected()) {
+                    most = c;
+                }
+            }
+            return new String[]{infected[0].getText(), most.getName()};
+        });
+        assertTrue(top[0] + " leads, not " + top[1], top[0].startsWith(top[1]));
+
+        GameDriver.tap(button(screen(ScreenType.GAME_WORLD_INFO), "ui/back_button"));
+        GameDriver.waitForScreen(ScreenType.GAME_MAIN_MAP);
+    }
+}
