@@ -7,6 +7,7 @@ import static app.screens.MultiplayerSteps.shows;
 import static app.screens.MultiplayerSteps.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -34,6 +35,7 @@ public class ClanJobTest {
     @BeforeClass
     public static void startGame() throws Exception {
         NetworkDriver.start();
+        api("/clan/newClan/" + userId("rex"), "clanname", "Lions");
     }
 
     @AfterClass
@@ -128,6 +130,31 @@ public class ClanJobTest {
         GameDriver.tap(button(invitation, StringConstants.acceptInvitationLabel));
         GameDriver.waitFor("the clan", 20, () -> UserIdentity.getInstance().hasClan());
         assertEquals("Hawks", api("/clan/checkUserInClan/" + guest).getString("clanName"));
+    }
+
+    @Test
+    public void rankedClanShowsItsMembersProfileAndBackLeadsTheWayItCame() throws Exception {
+        NetworkDriver.signIn("viewer");
+        enter();
+        MultiplayerSteps.closePopups();
+        GameDriver.tap(tile(screen(ScreenType.MP_MAIN), StringConstants.textF7));
+        GameDriver.waitForScreen(ScreenType.MP_RANKS);
+        View2 ranks = screen(ScreenType.MP_RANKS);
+        GameDriver.waitFor("the players", 20, () -> shows(ranks, "rex"));
+        GameDriver.tap(button(ranks, StringConstants.textClans));
+        GameDriver.waitFor("the clans", 20, () -> shows(ranks, "Lions"));
+        GameDriver.tap(GameDriver.onRenderThread(() -> GameDriver.find(ranks, PlayerProfileScreen.StatLine.class, l -> shows(l, "Lions"))));
+        GameDriver.waitForScreen(ScreenType.MP_VIEW_CLAN);
+        GameDriver.waitFor("the members", 20, () -> shows(screen2(), "rex"));
+        assertTrue(GameDriver.onRenderThread(() -> button(screen2(), StringConstants.inviteText).isDisabled()));
+
+        GameDriver.tap(GameDriver.onRenderThread(() -> GameDriver.find(screen2(), PlayerProfileScreen.ListRow.class, l -> shows(l, "rex")).getInfoButton()));
+        GameDriver.waitForScreen(ScreenType.MP_PROFILE_SCREEN);
+        GameDriver.waitFor("rex's profile", 20, () -> shows(ScreenManager.getInstance().getScreen(ScreenType.MP_PROFILE_SCREEN), "Lions"));
+        GameDriver.tap(GameDriver.find(screen(ScreenType.MP_PROFILE_SCREEN), BackButton.class, b -> true));
+        GameDriver.waitForScreen(ScreenType.MP_VIEW_CLAN);
+        GameDriver.tap(GameDriver.find(screen2(), BackButton.class, b -> true));
+        GameDriver.waitForScreen(ScreenType.MP_RANKS);
     }
 
     /** Back to MP_MAIN and into the clan again, which asks for the clan's profile again. */

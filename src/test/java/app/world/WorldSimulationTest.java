@@ -117,7 +117,11 @@ public class WorldSimulationTest {
         assertEquals("countries of the Africa area in play", 12, sizes[1]);
 
         Country nigeria = country("nigeria");
-        GameDriver.run(() -> GameScreen.getInstance().setTimeScale(20f));
+        // A few hundred infected, so that the infection cannot die out by chance in its first days.
+        GameDriver.run(() -> {
+            nigeria.getCurrentPlayerObject().setCurrentInfectedAmount(300);
+            GameScreen.getInstance().setTimeScale(20f);
+        });
         playUntil("spread and deaths inside Nigeria", 90, () ->
                 nigeria.getCurrentPlayerObject().getCurrentInfectedAmount() > 1000 && nigeria.getPopulationLost() > 0);
         for (String key : new String[]{"mali", "algeria", "dr_congo"}) {
