@@ -157,7 +157,9 @@ public class IxtabexPopup extends ForwardPopup {
                 MessageBanner.getInstance().show(StringConstants.textInsufficientGems);
                 return;
             }
-            // Bought items become the active item of their tier.
+            // Bought items become the active item of their tier. The registry's lookup may hold
+            // another copy of the item (the passive powers), so the shown one is marked too.
+            ixtabex.setPurchased(true);
             tierPanel.selectAndHighlight(ixtabex.getId());
         } else if (ixtabex.isEnabled()) {
             ixtabex.setEnabled(false);

@@ -411,8 +411,10 @@ public class LobbyScreen extends Scene {
      * to every client over TCP.
      */
     public void startGameFromLobby() {
-        // Players are cleared first so a previous match's players are never carried into this one.
+        // Players are cleared first so a previous match's players are never carried into this one;
+        // so are the previous map's countries, which hold no entries for this match's players.
         PlayerManager.getInstance().getPlayers().clear();
+        GameWorld.getInstance().clearCountries();
 
         Lobby lobby = MultiplayerManager.getInstance().getLobby();
 

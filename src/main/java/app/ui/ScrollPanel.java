@@ -241,6 +241,10 @@ public class ScrollPanel extends Button {
         // Killing forces a clear so killed items do not stay in the list.
         if (killItems) {
             for (View2 view2 : this.items) {
+                // Its buttons leave the panel's touches first: the kill empties the item's list.
+                for (Button button : view2.getInputViews()) {
+                    removeInputView(button);
+                }
                 view2.kill();
             }
             clear = true;

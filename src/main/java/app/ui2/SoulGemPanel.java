@@ -51,6 +51,8 @@ public class SoulGemPanel extends Button {
                 updateGems(gaiaGemCount, soulGemCount );
             }
         } );
+        // The wallet is loaded before the screens are built: the bar starts with its counts.
+        setActive( true );
     }
     @Override
     public void setActive( boolean setActive )

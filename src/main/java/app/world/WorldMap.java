@@ -7,7 +7,6 @@ import com.badlogic.gdx.utils.JsonValue;
 import app.area.Area;
 import app.area.Planet;
 import app.area.PlanetManager;
-import app.effects.BaseShipEffect;
 import app.ui3.GameScreen;
 
 import java.util.LinkedHashMap;
@@ -44,19 +43,14 @@ public class WorldMap {
         cellSize = json.getFloat("cellSize") * mapScale;
         maxDistance = (float) Math.hypot(width * mapScale, mapHeight);
         boatNodePath = json.getString("boatNodes");
-        BaseShipEffect.computeScales();
     }
 
     /**
-     * Builds every country afresh and hands each to the areas of the current planet that list it.
-     * Countries are scene objects, so this runs on the render thread.
+     * Builds the countries and hands each to the areas of the current planet that list it, in
+     * place of the countries of the last map. Countries are scene objects, so this runs on the
+     * render thread.
      */
     public void reset() {
-        for (Country country : countryMap.values()) {
-            country.setActive(true);
-            if (!country.isKilled()) country.kill();
-        }
-        countryMap.clear();
         Planet planet = PlanetManager.getInstance().getCurrentPlanet();
         planet.clearAreas();
 
@@ -74,7 +68,6 @@ public class WorldMap {
 
         for (JsonValue areaEntry : json.get("areas")) {
             Area area = planet.getArea(areaEntry.name());
-            if (area == null) continue;
             for (String key : areaEntry.asStringArray()) {
                 area.addCountry(countryMap.get(key));
             }

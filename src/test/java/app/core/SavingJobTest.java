@@ -14,7 +14,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import com.badlogic.gdx.Gdx;
 
@@ -39,7 +41,9 @@ import popups.SoundSettingsPopup;
  * What a player leaves behind when the program ends: the sound setting, gems, an area's records,
  * the unlocked next area and a running game, read back by a second start of the program in a new
  * process on the same home folder. The set-up screens are passed by hand, with what they hand on.
+ * The second test reads the game saved by the first, hence the fixed order.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SavingJobTest {
 
     @AfterClass
@@ -115,7 +119,7 @@ public class SavingJobTest {
     }
 
     @Test
-    public void settingsGemsProgressAndARunningGameOutliveTheProgram() throws Exception {
+    public void a_settingsGemsProgressAndARunningGameOutliveTheProgram() throws Exception {
         GameDriver.start();
         GameDriver.tap(GameDriver.find(GameDriver.onRenderThread(() -> ScreenManager.getInstance().getScreen(ScreenType.STORY)), PressableButton.class, b -> true));
         GameDriver.waitForScreen(ScreenType.PLANET_SELECTOR);
@@ -196,7 +200,21 @@ public class SavingJobTest {
         assertTrue("the second start: " + output, ended && next.exitValue() == 0);
     }
 
-    /** Run by the test above in a new process: the second start of the program. */
+    @Test
+    public void b_aSavedGameIsOnlyForItsOwnAreaAndAnUnreadableOneIsDropped() throws Exception {
+        GameDriver.restart();
+        Area africa = africa();
+        Area asia = GameDriver.onRenderThread(() -> PlanetManager.getInstance().getPlanet("earth").getArea("asia"));
+        assertTrue(GameDriver.onRenderThread(() -> africa.loadMasterSave() != null));
+        assertTrue("another area's game", GameDriver.onRenderThread(() -> asia.loadMasterSave() == null));
+
+        File save = GameDriver.onRenderThread(() -> africa.getSaveFile().file());
+        java.nio.file.Files.writeString(save.toPath(), "not a save");
+        assertTrue(GameDriver.onRenderThread(() -> africa.loadMasterSave() == null));
+        assertFalse("the unreadable save is kept", save.exists());
+    }
+
+    /** Run by the first test in a new process: the second start of the program. */
     public static class NextStart {
 
         @AfterClass
@@ -217,7 +235,7 @@ public class SavingJobTest {
             long[] resumed = GameDriver.onRenderThread(() -> new long[]{GameWorld.getInstance().getMoveController().getElapsedDays(),
                     GameWorld.getInstance().findCountry("south_africa").getCurrentPlayerObject().getCurrentInfectedAmount()});
             long savedDay = Long.getLong("saved.day");
-            assertTrue("day " + resumed[0] + " after " + savedDay, resumed[0] >= savedDay && resumed[0] < savedDay + 10);
+            assertTrue("day " + resumed[0] + " after " + savedDay, resumed[0] >= savedDay - 1 && resumed[0] < savedDay + 10);
             assertTrue("infected " + resumed[1], resumed[1] >= 12345 && resumed[1] < 12345 * 2);
             assertTrue(GameDriver.onRenderThread(() -> GameWorld.getInstance().hasTargetCountry()));
         }

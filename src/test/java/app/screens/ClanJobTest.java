@@ -63,18 +63,6 @@ public class ClanJobTest {
         return api("/createorgetusername/", "username", username).getString("userid");
     }
 
-    /** Picks the search result with the given name in the search popup that the button opened. */
-    private static void pickInSearch(String name) throws Exception {
-        View2 search = MultiplayerSteps.popup("MP Search");
-        GameDriver.type(GameDriver.find(search, MessageBox.class, f -> true), name.substring(0, 1));
-        GameDriver.waitFor(name + " in the search", 20, () -> row(search, name) != null);
-        GameDriver.tap(GameDriver.onRenderThread(() -> row(search, name)));
-    }
-
-    private static Button row(View2 search, String name) {
-        return GameDriver.find(search, Button.class, r -> r.getClass().getSimpleName().equals("SearchRow") && shows(r, name));
-    }
-
     @Test
     public void foundAClanInviteAMemberKickThemAndLeave() throws Exception {
         String kim = userId("kim");
@@ -90,16 +78,20 @@ public class ClanJobTest {
         GameDriver.waitFor("the clan", 20, () -> shows(screen2(), "Wolves") && shows(screen2(), "founder"));
 
         GameDriver.tap(button(screen(ScreenType.MP_VIEW_CLAN), StringConstants.inviteText));
-        pickInSearch("kim");
+        MultiplayerSteps.pickInSearch("kim");
         GameDriver.waitFor("kim's invitation", 20, () -> api2("/clan/checkInvitation/" + kim).optString("clanName").equals("Wolves"));
         api("/clan/userInvitationResponse/" + kim, "reply", "yes");
         reopenClan();
         GameDriver.waitFor("kim in the clan", 20, () -> shows(screen2(), "kim"));
 
+        Button kimsInfo = GameDriver.onRenderThread(() -> GameDriver.find(screen2(), PlayerProfileScreen.ListRow.class, l -> shows(l, "kim")).getInfoButton());
         GameDriver.tap(button(screen(ScreenType.MP_VIEW_CLAN), StringConstants.kickText));
-        pickInSearch("kim");
+        MultiplayerSteps.pickInSearch("kim");
         GameDriver.waitFor("kim kicked", 20, () -> !shows(screen2(), "kim"));
         assertFalse(api("/clan/getClanProfile/Wolves").toString().contains("kim"));
+        // Where kim's row was, nothing answers any more.
+        GameDriver.tap(kimsInfo);
+        assertEquals(ScreenType.MP_VIEW_CLAN, GameDriver.currentType());
 
         GameDriver.tap(button(screen(ScreenType.MP_VIEW_CLAN), StringConstants.leaveClanText));
         GameDriver.waitForScreen(ScreenType.MP_MAIN);
@@ -155,6 +147,27 @@ public class ClanJobTest {
         GameDriver.waitForScreen(ScreenType.MP_VIEW_CLAN);
         GameDriver.tap(GameDriver.find(screen2(), BackButton.class, b -> true));
         GameDriver.waitForScreen(ScreenType.MP_RANKS);
+    }
+
+    @Test
+    public void clanNameTooShortOrTakenIsRefused() throws Exception {
+        NetworkDriver.signIn("latecomer");
+        enter();
+        MultiplayerSteps.closePopups();
+        GameDriver.tap(tile(screen(ScreenType.MP_MAIN), StringConstants.textf8));
+        GameDriver.waitForScreen(ScreenType.MP_MAKE_A_CLAN);
+        View2 create = screen(ScreenType.MP_MAKE_A_CLAN);
+        MessageBox name = GameDriver.find(create, MessageBox.class, f -> true);
+        // The field keeps the name typed in another test (the same screen).
+        GameDriver.run(() -> name.setText(""));
+        GameDriver.type(name, "Li");
+        GameDriver.tap(button(create, StringConstants.textt7));
+        GameDriver.type(name, "ons");
+        GameDriver.tap(button(create, StringConstants.textt7));
+        GameDriver.waitFor("the server's refusal", 20, () -> shows(create, "taken"));
+        assertEquals(ScreenType.MP_MAKE_A_CLAN, GameDriver.currentType());
+        assertFalse(GameDriver.onRenderThread(() -> UserIdentity.getInstance().hasClan()));
+        assertFalse(api("/clan/checkUserInClan/" + NetworkDriver.accountId("latecomer")).has("clanName"));
     }
 
     /** Back to MP_MAIN and into the clan again, which asks for the clan's profile again. */

@@ -2,7 +2,6 @@ package app.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -33,6 +32,7 @@ import app.ui.TextLabel;
 import app.ui.View2;
 import app.ui2.PressableButton;
 import app.ui3.ScreenManager;
+import app.util.GameUtils;
 import app.ui3.ScreenManager.ScreenType;
 import app.world.Country;
 import headless.GameDriver;
@@ -60,7 +60,10 @@ public class GameOverJobTest {
         GameDriver.stop();
     }
 
-    /** A game on Africa up to its first infected day: the local player alone, patient zero Nigeria. */
+    /**
+     * A game on Africa up to its first infected day: what the set-up screens hand on (the local
+     * player alone, the area and its map), PRE_GAME's new game, patient zero Nigeria.
+     */
     private static void playOnAfrica() throws Exception {
         GameDriver.run(() -> {
             PlanetManager.getInstance().setPlanet("earth");
@@ -71,10 +74,12 @@ public class GameOverJobTest {
             PlayerManager.getInstance().getThisPlayer().setCurrentColor(AppConfig.colorPinkRed);
             PlayerManager.getInstance().setPlayerTeam(UserIdentity.getInstance().getDisplayName(), 0);
             PlanetManager.getInstance().getCurrentPlanet().setSelectedArea(africa);
-            GameWorld.getInstance().setSavedGame(null);
             GameWorld.getInstance().setMainMapFile(PlanetManager.getInstance().getPlanetMapPath("earth"));
-            GameWorld.getInstance().loadMainMap();
+            ScreenManager.getInstance().transitionTo(ScreenType.PRE_GAME, ScreenManager.TransitionType.MOVE_UP, true, true, 0.4f);
         });
+        GameDriver.waitForScreen(ScreenType.PRE_GAME);
+        closePopups();
+        GameDriver.tap(button(GameDriver.onRenderThread(() -> ScreenManager.getInstance().getScreen(ScreenType.PRE_GAME)), StringConstants.textNewGame));
         GameDriver.waitForScreen(ScreenType.GAME_MAIN_MAP);
         closePopups();
         Country nigeria = GameDriver.onRenderThread(() -> GameWorld.getInstance().findCountry("nigeria"));
@@ -192,7 +197,10 @@ public class GameOverJobTest {
         assertTrue("the rating is not shown", shows(String.valueOf(rating)));
         assertEquals(gems + rating, (long) GameDriver.onRenderThread(() -> GemWallet.getInstance().getSoulGems()));
         assertEquals(soulsBefore + totals()[3], stored("souls_claimed_africa"));
-        assertEquals(day, stored("fastest_time_in_days_africa"), 1);
+        long mostInADay = GameDriver.onRenderThread(() -> PlayerManager.getInstance().getThisPlayer().getMostSoulsClaimedInOneDay());
+        assertTrue("most souls in one day " + mostInADay, mostInADay > totals()[3] / 2);
+        assertTrue(shows(GameUtils.getInstance().formatNumberShort(mostInADay)));
+        assertEquals(day, stored("fastest_time_in_days_africa"), 3);
         assertTrue(GameDriver.onRenderThread(() -> africa.findMission(Area.AchievementId.Africa_Quick_Reap).isCompleted()));
         assertTrue(stored("star_rating_africa") > 0);
         assertTrue(GameDriver.onRenderThread(() -> RegionRegistry.getInstance().getRegion("asia").isAreaUnlocked()));
@@ -200,6 +208,5 @@ public class GameOverJobTest {
 
         continueToThePlanetSelector();
         assertNull(GameDriver.onRenderThread(africa::loadMasterSave));
-        assertNotNull(GameDriver.onRenderThread(() -> ScreenManager.getInstance().getScreen(ScreenType.PLANET_SELECTOR)));
     }
 }

@@ -100,7 +100,7 @@ public class LobbyJobTest {
         }
         assertEquals(HashUtils.sha256Hex("pw1"), listedPassword());
 
-        // The kick button on the guest's slot.
+        // The kick button on the guest's slot (its children: name, profile button, kick button).
         View2 slot = GameDriver.onRenderThread(() -> RoomsDriver.shown(Button.class,
                 b -> b.getClass().getSimpleName().equals("PlayerSlot") && RoomsDriver.hasLabel(b, GUEST)));
         GameDriver.tap(slot.getChildren().get(2));

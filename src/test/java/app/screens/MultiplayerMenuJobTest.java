@@ -4,15 +4,21 @@ import static app.screens.MultiplayerSteps.screen;
 import static app.screens.MultiplayerSteps.shows;
 import static app.screens.MultiplayerSteps.tile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.badlogic.gdx.utils.Array;
 import com.telvorio.universepandemicee.models.networkobjects.NetworkDriver;
 
 import app.challenge.StringConstants;
+import app.core.IxtabexRegistry;
 import app.core.PlayerManager;
 import app.core.UserIdentity;
 import app.ui.Button;
@@ -20,13 +26,15 @@ import app.ui.MessageBox;
 import app.ui.ScrollPanel;
 import app.ui.View2;
 import app.ui2.BackButton;
+import app.ui2.TierPanel;
 import app.ui3.ScreenManager;
 import app.ui3.ScreenManager.ScreenType;
 import headless.GameDriver;
+import ixtabex.Ixtabex;
 
 /**
- * Job 15: MP_MAIN and its tiles, the search popup, the chat room and the users online, against
- * the stand-ins; and job 19: the desktop user chooser and the invite screen.
+ * Job 15: MP_MAIN and its tiles (powers bought, ranks, profile, ...), the search popup, the chat
+ * room and the users online, against the stand-ins; and job 19: the desktop user chooser and the invite screen.
  */
 public class MultiplayerMenuJobTest {
     private static final String ME = "menuuser";
@@ -34,7 +42,8 @@ public class MultiplayerMenuJobTest {
     @BeforeClass
     public static void startGame() throws Exception {
         NetworkDriver.start();
-        MultiplayerSteps.api("/createorgetusername/", "username", "zara");
+        String zara = MultiplayerSteps.api("/createorgetusername/", "username", "zara").getString("userid");
+        MultiplayerSteps.api("/clan/newClan/" + zara, "clanname", "Zeds");
     }
 
     @AfterClass
@@ -88,16 +97,53 @@ public class MultiplayerMenuJobTest {
     }
 
     @Test
-    public void searchFindsAPlayerAndOpensTheirProfile() throws Exception {
-        GameDriver.tap(tile(screen(ScreenType.MP_MAIN), StringConstants.textu8));
-        View2 search = MultiplayerSteps.popup("MP Search");
-        GameDriver.type(GameDriver.find(search, MessageBox.class, f -> true), "z");
-        GameDriver.waitFor("the search result", 20, () -> GameDriver.find(search, Button.class,
-                r -> r.getClass().getSimpleName().equals("SearchRow") && shows(r, "zara")) != null);
-        GameDriver.tap(GameDriver.onRenderThread(() -> GameDriver.find(search, Button.class,
-                r -> r.getClass().getSimpleName().equals("SearchRow") && shows(r, "zara"))));
+    public void searchOpensAPlayersProfileOrAClan() throws Exception {
+        search("zara");
         GameDriver.waitForScreen(ScreenType.MP_PROFILE_SCREEN);
-        GameDriver.waitFor("zara's profile", 20, () -> shows(screen2(ScreenType.MP_PROFILE_SCREEN), "zara"));
+        GameDriver.waitFor("zara's profile", 20, () -> shows(screen2(ScreenType.MP_PROFILE_SCREEN), "Zeds"));
+        back(ScreenType.MP_PROFILE_SCREEN);
+        search("Zeds");
+        GameDriver.waitForScreen(ScreenType.MP_VIEW_CLAN);
+        GameDriver.waitFor("the clan", 20, () -> shows(screen2(ScreenType.MP_VIEW_CLAN), "zara"));
+        back(ScreenType.MP_VIEW_CLAN);
+    }
+
+    private static void search(String name) throws Exception {
+        GameDriver.tap(tile(screen(ScreenType.MP_MAIN), StringConstants.textu8));
+        MultiplayerSteps.pickInSearch(name);
+    }
+
+    @Test
+    public void powerBoughtWithGemsIsShownOnTheProfile() throws Exception {
+        open(StringConstants.textC7, ScreenType.MP_POWERS_UPGRADES);
+        View2 powers = screen(ScreenType.MP_POWERS_UPGRADES);
+        List<Button> slots = new ArrayList<>();
+        GameDriver.find(GameDriver.find(powers, TierPanel.class, t -> t.getTier() == 1), Button.class, b -> {
+            if (b.getClass().getSimpleName().equals("IxtabexSlot")) slots.add(b);
+            return false;
+        });
+        int slot = 0;
+        Array<Ixtabex> all = GameDriver.onRenderThread(() -> IxtabexRegistry.getInstance().getAllTrabiles());
+        while (all.get(slot).getAttack() > 0) {
+            slot++;
+        }
+        Ixtabex power = all.get(slot);
+        Button picture = slots.get(slot);
+        GameDriver.tap(GameDriver.find(picture, Button.class, b -> b != picture));
+        GameDriver.tap(MultiplayerSteps.button(MultiplayerSteps.popup("Ixtabex popup"), StringConstants.textUnlock));
+        assertTrue(GameDriver.onRenderThread(() -> power.isPurchased() && power.isEnabled()));
+        back(ScreenType.MP_POWERS_UPGRADES);
+        // Leaving the screen sent the powers through the socket.
+        GameDriver.waitFor("the powers at the server", 20, () -> {
+            try {
+                return MultiplayerSteps.api("/getUserProfile/" + ME).getJSONArray("powers").toString().contains("\"" + power.getId() + "\"");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        open(StringConstants.textI7, ScreenType.MP_PROFILE_SCREEN);
+        GameDriver.waitFor("the power on the profile", 20, () -> shows(screen2(ScreenType.MP_PROFILE_SCREEN), power.getDisplayName()));
         back(ScreenType.MP_PROFILE_SCREEN);
     }
 

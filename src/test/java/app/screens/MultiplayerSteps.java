@@ -14,6 +14,8 @@ import com.telvorio.universepandemicee.models.networkobjects.NetworkDriver;
 
 import app.core.PlayerManager;
 import app.core.PopupController;
+import app.ui.Button;
+import app.ui.MessageBox;
 import app.ui.TextLabel;
 import app.ui.View2;
 import app.ui2.PressableButton;
@@ -75,6 +77,18 @@ final class MultiplayerSteps {
             }
             GameDriver.tap(((app.ui.ForwardPopup) shown).getForwardButton());
         }
+    }
+
+    /** In the search popup that a touch opened: types the first letter and picks the result with the name. */
+    static void pickInSearch(String name) throws Exception {
+        View2 search = popup("MP Search");
+        GameDriver.type(GameDriver.find(search, MessageBox.class, f -> true), name.substring(0, 1));
+        GameDriver.waitFor(name + " in the search", 20, () -> row(search, name) != null);
+        GameDriver.tap(GameDriver.onRenderThread(() -> row(search, name)));
+    }
+
+    private static Button row(View2 search, String name) {
+        return GameDriver.find(search, Button.class, r -> r.getClass().getSimpleName().equals("SearchRow") && shows(r, name));
     }
 
     /** Closes the popups that are showing (help popups shown once, etc.) with their forward button. */

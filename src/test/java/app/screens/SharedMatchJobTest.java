@@ -47,10 +47,12 @@ import io.socket.client.IO;
 import io.socket.client.Socket;
 
 /**
- * Job 18, the match: this game hosts a ranked room, the guest (a KryoNet client that sends what a
+ * Job 18, the match. This game hosts a ranked room, the guest (a KryoNet client that sends what a
  * GameClient sends) readies, the host starts, both load the map, actions go between them, the
  * guest dies and the match is over, with the host's rating and world gems from the socket
- * stand-in. The player is put in the state that sign-up leaves by hand (RoomsDriver).
+ * stand-in. And this game, as a client in another player's match, follows the host hand-over.
+ * The tests run in name order, so the hosted match is the session's second. The player is put in
+ * the state that sign-up leaves by hand (RoomsDriver).
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SharedMatchJobTest {

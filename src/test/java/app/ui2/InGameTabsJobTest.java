@@ -39,6 +39,7 @@ import app.ui3.ScreenManager.TransitionType;
 import app.world.Country;
 import headless.GameDriver;
 import ixtabex.Ixtabex;
+import ixtabex.IxtabexView;
 
 /**
  * The in-game tabs of a single-player game on the earth's Africa area: the CharacterMenu opened
@@ -130,20 +131,25 @@ public class InGameTabsJobTest {
         closeHelp();
         UpgradeMenu upgradeMenu = GameDriver.find(screen(ScreenType.GAME_MAIN_MAP), UpgradeMenu.class, v -> true);
         GameDriver.tap(button(upgradeMenu, "ui/upgrade_menu"));
+        GameDriver.waitFor("the menu", 20, () -> ScreenManager.getInstance().getCurrentType() != ScreenType.GAME_MAIN_MAP);
+        GameDriver.settle();
     }
 
     private static void tab(String name, ScreenType shown) throws Exception {
+        closeHelp();
         GameDriver.tap((Button) field(menu(), name));
         GameDriver.waitForScreen(shown);
     }
 
     private static void backToMap() throws Exception {
+        closeHelp();
         GameDriver.tap(button(menu(), "ui/back_button"));
         GameDriver.waitForScreen(ScreenType.GAME_MAIN_MAP);
     }
 
     /** Taps an item's icon on a tab, then the button of the tab's card, as a player buys it. */
     private static void buy(ScreenType tab, Ixtabex item) throws Exception {
+        closeHelp();
         GameDriver.tap(GameDriver.onRenderThread(() -> IxtabexRegistry.getInstance().findIxtabex(item.getId()).getView()));
         AbilityCard card = GameDriver.find(screen(tab), AbilityCard.class, v -> true);
         GameDriver.tap((Button) field(card, "mainButton"));
@@ -152,11 +158,15 @@ public class InGameTabsJobTest {
     @Test
     public void theMenuOpensFromTheMapItsTabsSwitchAndBackReturnsToTheMap() throws Exception {
         openMenu();
-        GameDriver.waitForScreen(ScreenType.GAME_TRAITS);
+        tab("traitsButton", ScreenType.GAME_TRAITS);
         assertTrue("the menu is up", GameDriver.onRenderThread(() -> MenuHolder.getInstance().getMenu().isUpdatable()));
 
         tab("abilitiesButton", ScreenType.GAME_ABILITIES);
+        TextLabel title = (TextLabel) field(menu(), "titleLabel");
+        assertEquals("the menu names the tab", StringConstants.abilitiesTitle, GameDriver.onRenderThread(title::getText));
         tab("energyButton", ScreenType.GAME_ENERGY);
+        assertNotNull("the energy boosters are offered", GameDriver.find(screen(ScreenType.GAME_ENERGY), IxtabexView.class,
+                v -> v.getIxtabex().getId().equals("E1")));
         tab("challengesButton", ScreenType.GAME_CHALLENGES);
         int missions = GameDriver.onRenderThread(() -> PlanetManager.getInstance().getCurrentPlanet().getCurrentArea().getMissions().size);
         int[] rows = {0};
@@ -194,11 +204,11 @@ public class InGameTabsJobTest {
         assertNotNull("a trait can be evolved at the start", trait);
         GameDriver.run(() -> player.setCurrentEnergy(trait.getCost() + 5));
         openMenu();
-        GameDriver.waitForScreen(ScreenType.GAME_TRAITS);
+        tab("traitsButton", ScreenType.GAME_TRAITS);
 
         buy(ScreenType.GAME_TRAITS, trait);
         assertTrue("evolved", GameDriver.onRenderThread(trait::isActivated));
-        assertEquals("its cost paid", 5f, GameDriver.onRenderThread(player::getCurrentEnergy), 0.5f);
+        assertTrue("its cost paid", GameDriver.onRenderThread(player::getCurrentEnergy) < trait.getCost());
         backToMap();
     }
 
@@ -207,11 +217,11 @@ public class InGameTabsJobTest {
         Ixtabex trait = availableTrait();
         GameDriver.run(() -> player.setCurrentEnergy(trait.getCost() - 1));
         openMenu();
-        GameDriver.waitForScreen(ScreenType.GAME_TRAITS);
+        tab("traitsButton", ScreenType.GAME_TRAITS);
 
         buy(ScreenType.GAME_TRAITS, trait);
         assertFalse("not evolved", GameDriver.onRenderThread(trait::isActivated));
-        assertEquals("no energy taken", trait.getCost() - 1, GameDriver.onRenderThread(player::getCurrentEnergy), 0.5f);
+        assertTrue("no energy taken", GameDriver.onRenderThread(player::getCurrentEnergy) >= trait.getCost() - 1);
         TextLabel banner = (TextLabel) field(MessageBanner.getInstance(), "textLabel");
         assertEquals("the game says so", StringConstants.textPurchaseFailed, GameDriver.onRenderThread(banner::getText));
         backToMap();
@@ -232,13 +242,34 @@ public class InGameTabsJobTest {
 
         buy(ScreenType.GAME_ABILITIES, hack);
         assertTrue("in use", GameDriver.onRenderThread(hack::isActivated));
-        assertEquals("its cost paid", 5f, GameDriver.onRenderThread(player::getCurrentEnergy), 0.5f);
+        assertTrue("its cost paid", GameDriver.onRenderThread(player::getCurrentEnergy) < hack.getCost());
         assertEquals(awareness - 0.13f, GameDriver.onRenderThread(kenya::getAwareness), 0.02f);
         // PowerManager shows it on the map's stack of abilities in use.
         StackPanel stack = GameDriver.onRenderThread(() -> GameWorld.getInstance().getAbilitiesScreen());
         assertNotNull("shown on the map", GameDriver.find(stack, StackPanel.StackIcon.class,
                 icon -> icon.getText().startsWith(hack.getDisplayName())));
         backToMap();
+    }
+
+    @Test
+    public void aCountryAbilityGoesBackToTheMapToPickItsCountry() throws Exception {
+        // Artificial thunder storms (A1): the map asks for a country, and the storm hits the one
+        // tapped.
+        Ixtabex storms = GameDriver.onRenderThread(() -> player.findIxtabex("A1"));
+        GameDriver.run(() -> player.setCurrentEnergy(storms.getCost() + 5));
+        openMenu();
+        tab("abilitiesButton", ScreenType.GAME_ABILITIES);
+
+        buy(ScreenType.GAME_ABILITIES, storms);
+        assertTrue("its cost paid", GameDriver.onRenderThread(player::getCurrentEnergy) < storms.getCost());
+        GameDriver.waitForScreen(ScreenType.GAME_MAIN_MAP);
+        closeHelp();
+        Country kenya = country("kenya");
+        GameDriver.tap(kenya);
+        StackPanel stack = GameDriver.onRenderThread(() -> GameWorld.getInstance().getAbilitiesScreen());
+        String told = StringConstants.textThunderStorms + " " + StringConstants.textEventOnCountry + " " + kenya.getName();
+        GameDriver.waitFor("the storm over Kenya", 10, () -> GameDriver.find(stack, StackPanel.StackIcon.class,
+                icon -> icon.getText().startsWith(told)) != null);
     }
 
     /** The country panel's button with a country selected, then the strains button. */

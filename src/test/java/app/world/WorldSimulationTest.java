@@ -1,27 +1,28 @@
 package app.world;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
-import org.junit.FixMethodOrder;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import com.badlogic.gdx.Gdx;
-import com.telvorio.universepandemicee.models.jsonobjects.MasterSaveObject;
+import com.telvorio.universepandemicee.models.networkobjects.NetworkActionResolver;
 
 import app.area.Area;
-import app.challenge.AppConfig;
 import app.area.PlanetManager;
+import app.challenge.AppConfig;
 import app.core.GameWorld;
-import app.core.PopupController;
+import app.core.MultiplayerManager;
 import app.core.PlayerManager;
+import app.core.PopupController;
 import app.core.UserIdentity;
 import app.game.actions.CountryInteractionIcon;
 import app.ui.View2;
@@ -32,9 +33,10 @@ import headless.GameDriver;
 
 /**
  * A game on the earth's Africa area, from the loaded map on: the map file's countries, patient
- * zero picked with a tap, spread and deaths inside the country, spread to a neighbour through the
- * infected-migration prompt, a running game saved and read back, and (last, by name) the game's
- * end once no one is left infected.
+ * zero picked with a tap, a boat with infected, spread and deaths inside the country, spread to a
+ * neighbour through the infected-migration prompt, and (last, by name) the game's end once no one
+ * is left infected.
+ * (Saving and resuming a running game: app.core.SavingJobTest.)
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class WorldSimulationTest {
@@ -108,6 +110,21 @@ public class WorldSimulationTest {
         return GameDriver.onRenderThread(() -> country.getCurrentPlayerObject().getCurrentInfectedAmount());
     }
 
+    /** A boat (as Country.sendBoat sends it) finds its way over the boat nodes and lands its infected. */
+    @Test
+    public void aBoatCarriesInfectedAcrossTheSea() throws Exception {
+        Country southAfrica = country("south_africa");
+        assertEquals(0, infected(southAfrica));
+        GameDriver.run(() -> {
+            // Country.sendBoat sends at most the infected it has.
+            GameWorld.getInstance().findCountry("nigeria").getCurrentPlayerObject().setCurrentInfectedAmount(1000);
+            GameScreen.getInstance().setTimeScale(20f);
+            MultiplayerManager.getInstance().dispatchAction(new NetworkActionResolver()
+                    .boat("nigeria", "south_africa", UserIdentity.getInstance().getDisplayName(), 500));
+        });
+        answerPromptsUntilInfected(Collections.singletonList(southAfrica));
+    }
+
     /** The rules of a day between the taps on patient zero and on the migration prompt. */
     @Test
     public void infectionSpreadsKillsAndCrossesToANeighbourWhenThePromptIsTapped() throws Exception {
@@ -131,13 +148,18 @@ public class WorldSimulationTest {
         // Half the country infected: migrants carry it over the borders, and the player is asked
         // before each first infection of a country; the player taps the prompts that come up.
         GameDriver.run(() -> nigeria.getCurrentPlayerObject().setCurrentInfectedAmount(nigeria.getPopulation() / 2));
+        answerPromptsUntilInfected(nigeria.getNeighbours());
+    }
+
+    /** Taps the prompts that come up on the countries until one of them is infected. */
+    private static void answerPromptsUntilInfected(Iterable<Country> countries) throws Exception {
         long end = System.currentTimeMillis() + 90000;
-        while (GameDriver.onRenderThread(() -> infectedNeighbour(nigeria)) == null) {
-            assertTrue("no neighbour infected through a prompt", System.currentTimeMillis() < end);
+        while (GameDriver.onRenderThread(() -> firstInfected(countries)) == null) {
+            assertTrue("no country infected through a prompt", System.currentTimeMillis() < end);
             closeHelp();
             CountryInteractionIcon prompt = GameDriver.onRenderThread(() -> {
-                for (Country neighbour : nigeria.getNeighbours()) {
-                    if (neighbour.getActiveEvent() != null) return neighbour.getActiveEvent();
+                for (Country country : countries) {
+                    if (country.getActiveEvent() != null) return country.getActiveEvent();
                 }
                 return null;
             });
@@ -159,9 +181,9 @@ public class WorldSimulationTest {
         if (sent) GameDriver.settle();
     }
 
-    private static Country infectedNeighbour(Country country) {
-        for (Country neighbour : country.getNeighbours()) {
-            if (neighbour.getCurrentPlayerObject().getCurrentInfectedAmount() > 0) return neighbour;
+    private static Country firstInfected(Iterable<Country> countries) {
+        for (Country country : countries) {
+            if (country.getCurrentPlayerObject().getCurrentInfectedAmount() > 0) return country;
         }
         return null;
     }
@@ -176,32 +198,5 @@ public class WorldSimulationTest {
             }
         });
         playUntil("the game over screen", 30, () -> ScreenManager.getInstance().getCurrentType() == ScreenType.GAME_OVER);
-    }
-
-    /** Area.saveMasterSave and loadMasterSave, then a game started from the save. */
-    @Test
-    public void aRunningGameIsSavedAndResumed() throws Exception {
-        Country southAfrica = country("south_africa");
-        long[] before = new long[2];
-        MasterSaveObject save = GameDriver.onRenderThread(() -> {
-            southAfrica.getCurrentPlayerObject().setCurrentInfectedAmount(12345);
-            before[0] = southAfrica.getCurrentPlayerObject().getCurrentInfectedAmount();
-            before[1] = GameWorld.getInstance().getMoveController().getElapsedDays();
-            Area area = PlanetManager.getInstance().getCurrentPlanet().getCurrentArea();
-            area.saveMasterSave();
-            GameWorld.getInstance().startNewGame();
-            return area.loadMasterSave();
-        });
-        assertNotNull("the save file reads back", save);
-        assertEquals("a new game starts clean", 0, infected(southAfrica));
-
-        long[] after = GameDriver.onRenderThread(() -> {
-            GameWorld.getInstance().setSavedGame(save);
-            GameWorld.getInstance().startNewGame();
-            return new long[]{southAfrica.getCurrentPlayerObject().getCurrentInfectedAmount(),
-                    GameWorld.getInstance().getMoveController().getElapsedDays()};
-        });
-        assertEquals("infected restored", before[0], after[0]);
-        assertTrue("the date restored", Math.abs(before[1] - after[1]) <= 1);
     }
 }

@@ -181,9 +181,11 @@ public class CountryInteractionIcon extends Image implements GameWorld.EffectLis
 
     @Override
     public void kill() {
-        // Kill also clears the country's active event, so another event can be shown there.
+        // Kill also clears the country's active event, so another event can be shown there, and
+        // stops taking taps, so a prompt killed with an old game cannot answer in the next one.
         GameScreen.getInstance().getForegroundEffects().removeEffect(getSelf(), 2);
         country.clearActiveEvent();
+        GameWorld.getInstance().removeEffectListener(this);
         super.kill();
     }
 

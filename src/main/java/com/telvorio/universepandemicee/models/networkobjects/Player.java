@@ -354,6 +354,8 @@ public class Player implements Serializable {
     }
 
     public void increaseSoulsClaimedForWork(long value) {
+        // Every soul claimed counts for the day's record (most souls in one day).
+        soulsClaimedToday += value;
         if (captureSoulsForWork)
             soulsClaimedForWork += value;
     }

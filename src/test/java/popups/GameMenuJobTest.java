@@ -1,0 +1,225 @@
+package popups;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.badlogic.gdx.Gdx;
+
+import app.area.Area;
+import app.area.PlanetManager;
+import app.challenge.AppConfig;
+import app.challenge.Challenge;
+import app.challenge.StringConstants;
+import app.core.GameWorld;
+import app.core.GemWallet;
+import app.core.PlayerManager;
+import app.core.PopupController;
+import app.core.UserIdentity;
+import app.hud.UpgradeMenu;
+import app.ui.Button;
+import app.ui.ForwardPopup;
+import app.ui.TextLabel;
+import app.ui.View2;
+import app.ui2.PressableButton;
+import app.ui3.ScreenManager;
+import app.ui3.ScreenManager.ScreenType;
+import app.world.Country;
+import headless.GameDriver;
+
+/**
+ * The game menu of a single-player game on the earth's Africa area (the map's gears button):
+ * restart after the confirm popup, quit to the planets with the game kept, help reset; and a
+ * challenge of the area completed in play, which gives gems once.
+ */
+public class GameMenuJobTest {
+
+    @BeforeClass
+    public static void startGame() throws Exception {
+        GameDriver.start();
+    }
+
+    @AfterClass
+    public static void stopGame() throws Exception {
+        GameDriver.stop();
+    }
+
+    /**
+     * Each test plays on the map with patient zero in Nigeria. The areas of a fresh start are
+     * still locked on the set-up screen, so the state the set-up screens hand on is put in place
+     * as they would: the local player alone, the area selected and its planet's map file.
+     */
+    @Before
+    public void playOnTheMap() throws Exception {
+        if (GameDriver.currentType() != ScreenType.GAME_MAIN_MAP) {
+            GameDriver.run(() -> {
+                PlanetManager.getInstance().setPlanet("earth");
+                PlayerManager.getInstance().getPlayers().clear();
+                ArrayList<String> names = new ArrayList<>();
+                names.add(UserIdentity.getInstance().getDisplayName());
+                PlayerManager.getInstance().addPlayers(names);
+                PlayerManager.getInstance().getThisPlayer().setCurrentColor(AppConfig.colorPinkRed);
+                PlayerManager.getInstance().setPlayerTeam(UserIdentity.getInstance().getDisplayName(), 0);
+                Area africa = PlanetManager.getInstance().getCurrentPlanet().getArea("africa");
+                PlanetManager.getInstance().getCurrentPlanet().setSelectedArea(africa);
+                GameWorld.getInstance().setMainMapFile(PlanetManager.getInstance().getPlanetMapPath("earth"));
+                GameWorld.getInstance().setSavedGame(null);
+                GameWorld.getInstance().loadMainMap();
+            });
+            GameDriver.waitForScreen(ScreenType.GAME_MAIN_MAP);
+        }
+        closePopups();
+        if (!GameDriver.onRenderThread(() -> GameWorld.getInstance().hasTargetCountry())) {
+            GameDriver.tap(nigeria());
+            closePopups();
+        }
+    }
+
+    private static void closePopups() throws Exception {
+        while (GameDriver.onRenderThread(() -> PopupController.getInstance().isPopupShowing())) {
+            GameDriver.tap(showing().getForwardButton());
+        }
+    }
+
+    /** The popup up now, once it takes touches. */
+    private static ForwardPopup showing() throws Exception {
+        GameDriver.waitFor("a popup", 10, () -> PopupController.getInstance().isPopupShowing()
+                && Gdx.input.getInputProcessor() == PopupController.getInstance().getCurrentPopup());
+        return GameDriver.onRenderThread(() -> PopupController.getInstance().getCurrentPopup());
+    }
+
+    /** Lets the game run, closing the help pages it shows (it waits while one is up). */
+    private static void playUntil(java.util.function.BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!GameDriver.onRenderThread(condition::getAsBoolean)) {
+            assertTrue("waited 60 s", System.currentTimeMillis() < end);
+            closePopups();
+            Thread.sleep(200);
+        }
+    }
+
+    private static Country nigeria() throws Exception {
+        return GameDriver.onRenderThread(() -> GameWorld.getInstance().findCountry("nigeria"));
+    }
+
+    private static Area africa() throws Exception {
+        return GameDriver.onRenderThread(() -> PlanetManager.getInstance().getCurrentPlanet().getCurrentArea());
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** The button of the popup showing that carries the label. */
+    private static void press(String label) throws Exception {
+        PressableButton button = GameDriver.find(showing(), PressableButton.class, b -> {
+            try {
+                return label.equals(((TextLabel) field(b, "labelText")).getText());
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertNotNull(label, button);
+        GameDriver.tap(button);
+    }
+
+    /** The map's gears button: the game menu. */
+    private static void openGameMenu() throws Exception {
+        View2 map = GameDriver.onRenderThread(() -> ScreenManager.getInstance().getScreen(ScreenType.GAME_MAIN_MAP));
+        UpgradeMenu upgradeMenu = GameDriver.find(map, UpgradeMenu.class, v -> true);
+        GameDriver.tap(GameDriver.find(upgradeMenu, Button.class, b -> {
+            try {
+                return "ui/gears_button".equals(field(b, "textureName"));
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        assertTrue(showing() instanceof GameMenuPopup);
+    }
+
+    @Test
+    public void theGameRestartsOnlyOnceConfirmedAndQuitKeepsItForLater() throws Exception {
+        Country nigeria = nigeria();
+        GameDriver.waitFor("the first infected", 20, () -> nigeria.getCurrentPlayerObject().getCurrentInfectedAmount() > 0);
+
+        openGameMenu();
+        press(StringConstants.restartLabel);
+        assertTrue("asked to confirm", showing() instanceof ConfirmPopup);
+        assertTrue("nothing restarted yet", GameDriver.onRenderThread(() -> nigeria.getCurrentPlayerObject().getCurrentInfectedAmount() > 0));
+        press(StringConstants.confirmRestartLabel);
+        GameDriver.waitFor("the confirm popup to close", 10, () -> !PopupController.getInstance().isPopupShowing()
+                || !(PopupController.getInstance().getCurrentPopup() instanceof ConfirmPopup));
+        assertEquals("a new game", 0L, (long) GameDriver.onRenderThread(() -> nigeria.getCurrentPlayerObject().getCurrentInfectedAmount()));
+        assertFalse("patient zero to pick again", GameDriver.onRenderThread(() -> GameWorld.getInstance().hasTargetCountry()));
+
+        playOnTheMap();
+        GameDriver.waitFor("the first infected", 20, () -> nigeria.getCurrentPlayerObject().getCurrentInfectedAmount() > 0);
+        openGameMenu();
+        press(StringConstants.quitLabel);
+        GameDriver.waitForScreen(ScreenType.PLANET_SELECTOR);
+        Area area = africa();
+        assertNotNull("the game is kept to continue", GameDriver.onRenderThread(area::loadMasterSave));
+    }
+
+    @Test
+    public void closingTheConfirmPopupKeepsTheGame() throws Exception {
+        Country nigeria = nigeria();
+        GameDriver.waitFor("the first infected", 20, () -> nigeria.getCurrentPlayerObject().getCurrentInfectedAmount() > 0);
+        openGameMenu();
+        press(StringConstants.restartLabel);
+        GameDriver.tap(showing().getForwardButton());
+        GameDriver.waitFor("the confirm popup to close", 10, () -> !PopupController.getInstance().isPopupShowing()
+                || !(PopupController.getInstance().getCurrentPopup() instanceof ConfirmPopup));
+        assertTrue("still infected", GameDriver.onRenderThread(() -> nigeria.getCurrentPlayerObject().getCurrentInfectedAmount() > 0));
+        assertTrue("patient zero kept", GameDriver.onRenderThread(() -> GameWorld.getInstance().hasTargetCountry()));
+    }
+
+    @Test
+    public void resetHelpShowsTheMapHelpAgain() throws Exception {
+        openGameMenu();
+        press(StringConstants.resetHelpLabel);
+        ForwardPopup help = showing();
+        assertTrue(help instanceof HelpPopup);
+        assertEquals("Help popup, " + StringConstants.textWelcomeCommander, help.getTag());
+        closePopups();
+    }
+
+    @Test
+    public void aChallengeCompletedInPlayGivesItsGemsOnce() throws Exception {
+        // Cradle of life: more than 10,000 killed.
+        Area area = africa();
+        Challenge cradle = GameDriver.onRenderThread(() -> area.findMission(Area.AchievementId.Africa_Cradle_of_life));
+        assertFalse(GameDriver.onRenderThread(cradle::isCompleted));
+        int gems = GameDriver.onRenderThread(() -> GemWallet.getInstance().getGaiaGems());
+        Country nigeria = nigeria();
+        GameDriver.run(() -> nigeria.getCurrentPlayerObject().changeTotalKilled(20000));
+
+        playUntil(cradle::isCompleted);
+        assertEquals(gems + cradle.getPoints(), (int) GameDriver.onRenderThread(() -> GemWallet.getInstance().getGaiaGems()));
+        GameDriver.run(cradle::refresh);
+        assertTrue("stored", GameDriver.onRenderThread(cradle::isCompleted));
+
+        // A later day pays nothing more.
+        long day = GameDriver.onRenderThread(() -> GameWorld.getInstance().getMoveController().getElapsedDays());
+        playUntil(() -> GameWorld.getInstance().getMoveController().getElapsedDays() > day + 1);
+        assertEquals(gems + cradle.getPoints(), (int) GameDriver.onRenderThread(() -> GemWallet.getInstance().getGaiaGems()));
+    }
+}
