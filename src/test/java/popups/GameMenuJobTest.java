@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -17,15 +16,14 @@ import com.badlogic.gdx.Gdx;
 
 import app.area.Area;
 import app.area.PlanetManager;
-import app.challenge.AppConfig;
 import app.challenge.Challenge;
 import app.challenge.StringConstants;
 import app.core.GameWorld;
 import app.core.GemWallet;
-import app.core.PlayerManager;
 import app.core.PopupController;
-import app.core.UserIdentity;
 import app.hud.UpgradeMenu;
+import app.screens.PlanetSetupJobTest;
+import app.screens.PreGameJobTest;
 import app.ui.Button;
 import app.ui.ForwardPopup;
 import app.ui.TextLabel;
@@ -45,7 +43,7 @@ public class GameMenuJobTest {
 
     @BeforeClass
     public static void startGame() throws Exception {
-        GameDriver.start();
+        PlanetSetupJobTest.startGame();
     }
 
     @AfterClass
@@ -54,27 +52,21 @@ public class GameMenuJobTest {
     }
 
     /**
-     * Each test plays on the map with patient zero in Nigeria. The areas of a fresh start are
-     * still locked on the set-up screen, so the state the set-up screens hand on is put in place
-     * as they would: the local player alone, the area selected and its planet's map file.
+     * Each test plays on the map with patient zero in Nigeria; from the planets, a new game as a
+     * player starts one: the earth, Africa, the virus, then PRE_GAME's new game (confirmed when a
+     * kept game would be lost).
      */
     @Before
     public void playOnTheMap() throws Exception {
         if (GameDriver.currentType() != ScreenType.GAME_MAIN_MAP) {
-            GameDriver.run(() -> {
-                PlanetManager.getInstance().setPlanet("earth");
-                PlayerManager.getInstance().getPlayers().clear();
-                ArrayList<String> names = new ArrayList<>();
-                names.add(UserIdentity.getInstance().getDisplayName());
-                PlayerManager.getInstance().addPlayers(names);
-                PlayerManager.getInstance().getThisPlayer().setCurrentColor(AppConfig.colorPinkRed);
-                PlayerManager.getInstance().setPlayerTeam(UserIdentity.getInstance().getDisplayName(), 0);
-                Area africa = PlanetManager.getInstance().getCurrentPlanet().getArea("africa");
-                PlanetManager.getInstance().getCurrentPlanet().setSelectedArea(africa);
-                GameWorld.getInstance().setMainMapFile(PlanetManager.getInstance().getPlanetMapPath("earth"));
-                GameWorld.getInstance().setSavedGame(null);
-                GameWorld.getInstance().loadMainMap();
-            });
+            PreGameJobTest.toPreGame();
+            View2 preGame = GameDriver.onRenderThread(() -> ScreenManager.getInstance().getScreen(ScreenType.PRE_GAME));
+            GameDriver.tap(GameDriver.find(preGame, PressableButton.class,
+                    b -> GameDriver.find(b, TextLabel.class, l -> StringConstants.textNewGame.equals(l.getText())) != null));
+            if (GameDriver.onRenderThread(() -> PopupController.getInstance().getCurrentPopup() instanceof NewGameWarningPopup
+                    && PopupController.getInstance().isPopupShowing())) {
+                press(StringConstants.textR0);
+            }
             GameDriver.waitForScreen(ScreenType.GAME_MAIN_MAP);
         }
         closePopups();

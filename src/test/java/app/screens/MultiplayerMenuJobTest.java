@@ -101,6 +101,14 @@ public class MultiplayerMenuJobTest {
         search("zara");
         GameDriver.waitForScreen(ScreenType.MP_PROFILE_SCREEN);
         GameDriver.waitFor("zara's profile", 20, () -> shows(screen2(ScreenType.MP_PROFILE_SCREEN), "Zeds"));
+        // Her clan, then her again from its members: back from there leaves the circle for MP_MAIN.
+        GameDriver.tap(GameDriver.onRenderThread(() -> GameDriver.find(screen2(ScreenType.MP_PROFILE_SCREEN),
+                PlayerProfileScreen.StatLine.class, l -> shows(l, "Zeds")).getInfoButton()));
+        GameDriver.waitForScreen(ScreenType.MP_VIEW_CLAN);
+        GameDriver.waitFor("the clan's members", 20, () -> shows(screen2(ScreenType.MP_VIEW_CLAN), "zara"));
+        GameDriver.tap(GameDriver.onRenderThread(() -> GameDriver.find(screen2(ScreenType.MP_VIEW_CLAN),
+                PlayerProfileScreen.ListRow.class, l -> shows(l, "zara")).getInfoButton()));
+        GameDriver.waitForScreen(ScreenType.MP_PROFILE_SCREEN);
         back(ScreenType.MP_PROFILE_SCREEN);
         search("Zeds");
         GameDriver.waitForScreen(ScreenType.MP_VIEW_CLAN);

@@ -61,7 +61,7 @@ public class PreGameJobTest {
     }
 
     /** Earth, Africa, select, then the first pathogen panel (the virus), as a player taps them. */
-    static void toPreGame() throws Exception {
+    public static void toPreGame() throws Exception {
         PlanetSetupJobTest.openPlanet(1, ScreenType.SCREEN_PLANET_EARTH);
         PlanetSetupJobTest.closePopups();
         PlanetSetupJobTest.tapArea(ScreenType.SCREEN_PLANET_EARTH, PlanetSetupJobTest.area("africa"));

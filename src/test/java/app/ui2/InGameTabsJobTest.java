@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -16,18 +15,17 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Rectangle;
 import com.telvorio.universepandemicee.models.networkobjects.Player;
 
-import app.area.Area;
 import app.area.PlanetManager;
-import app.challenge.AppConfig;
 import app.challenge.StringConstants;
 import app.core.GameWorld;
 import app.core.IxtabexRegistry;
 import app.core.PlayerManager;
 import app.core.PopupController;
-import app.core.UserIdentity;
 import app.hud.StackPanel;
 import app.hud.UpgradeMenu;
 import app.hud.WorldInfoPanel;
+import app.screens.PlanetSetupJobTest;
+import app.screens.PreGameJobTest;
 import app.ui.Button;
 import app.ui.Scene;
 import app.ui.TextLabel;
@@ -53,23 +51,11 @@ public class InGameTabsJobTest {
 
     @BeforeClass
     public static void startGame() throws Exception {
-        GameDriver.start();
-        // The areas of a fresh start are still locked on the set-up screen, so the state the
-        // set-up screens hand on is put in place as they would: the local player alone, the area
-        // selected and its planet's map file; then the map loads.
-        GameDriver.run(() -> {
-            PlanetManager.getInstance().setPlanet("earth");
-            PlayerManager.getInstance().getPlayers().clear();
-            ArrayList<String> names = new ArrayList<>();
-            names.add(UserIdentity.getInstance().getDisplayName());
-            PlayerManager.getInstance().addPlayers(names);
-            PlayerManager.getInstance().getThisPlayer().setCurrentColor(AppConfig.colorPinkRed);
-            PlayerManager.getInstance().setPlayerTeam(UserIdentity.getInstance().getDisplayName(), 0);
-            Area africa = PlanetManager.getInstance().getCurrentPlanet().getArea("africa");
-            PlanetManager.getInstance().getCurrentPlanet().setSelectedArea(africa);
-            GameWorld.getInstance().setMainMapFile(PlanetManager.getInstance().getPlanetMapPath("earth"));
-            GameWorld.getInstance().loadMainMap();
-        });
+        // From the start: the story, the earth, Africa, the virus, then PRE_GAME's new game.
+        PlanetSetupJobTest.startGame();
+        PreGameJobTest.toPreGame();
+        GameDriver.tap(GameDriver.find(screen(ScreenType.PRE_GAME), PressableButton.class,
+                b -> GameDriver.find(b, TextLabel.class, l -> StringConstants.textNewGame.equals(l.getText())) != null));
         GameDriver.waitForScreen(ScreenType.GAME_MAIN_MAP);
         closeHelp();
         player = GameDriver.onRenderThread(() -> PlayerManager.getInstance().getThisPlayer());

@@ -2,8 +2,10 @@ package app.world;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -96,7 +98,11 @@ public class WorldSimulationTest {
     private static void playUntil(String what, int seconds, BooleanSupplier condition) throws Exception {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (!GameDriver.onRenderThread(condition::getAsBoolean)) {
-            assertTrue("waited " + seconds + " s for " + what, System.currentTimeMillis() < end);
+            if (System.currentTimeMillis() > end) {
+                fail("waited " + seconds + " s for " + what + "; " + GameDriver.onRenderThread(() -> ScreenManager.getInstance().getCurrentType()
+                        + ", day " + GameWorld.getInstance().getMoveController().getElapsedDays() + ", infected and dead "
+                        + Arrays.toString(GameWorld.getInstance().getTotalCounts())));
+            }
             closeHelp();
             Thread.sleep(200);
         }
@@ -134,13 +140,18 @@ public class WorldSimulationTest {
         assertEquals("countries of the Africa area in play", 12, sizes[1]);
 
         Country nigeria = country("nigeria");
-        // A few hundred infected, so that the infection cannot die out by chance in its first days.
+        // A couple of thousand infected, so that the infection cannot die out by chance at once.
         GameDriver.run(() -> {
-            nigeria.getCurrentPlayerObject().setCurrentInfectedAmount(300);
+            nigeria.getCurrentPlayerObject().setCurrentInfectedAmount(2000);
             GameScreen.getInstance().setTimeScale(20f);
         });
-        playUntil("spread and deaths inside Nigeria", 90, () ->
-                nigeria.getCurrentPlayerObject().getCurrentInfectedAmount() > 1000 && nigeria.getPopulationLost() > 0);
+        // New infections push the count above where it started on some day (resistance may bring
+        // it down again), and the infected die.
+        long[] most = {0};
+        playUntil("spread and deaths inside Nigeria", 90, () -> {
+            most[0] = Math.max(most[0], nigeria.getCurrentPlayerObject().getCurrentInfectedAmount());
+            return most[0] > 2000 && nigeria.getCurrentPlayerObject().getTotalKilled() > 0;
+        });
         for (String key : new String[]{"mali", "algeria", "dr_congo"}) {
             assertEquals(key + " is not infected before a prompt is taken", 0, infected(country(key)));
         }

@@ -201,9 +201,11 @@ public class BoatMovement extends Image {
                 }
             });
 
-            // On the last leg the fade-out runs for the whole leg.
+            // On the last leg the fade-out runs for the whole leg; finishTrip then lands the
+            // people and removes the boat (a fade that killed it would end a frame early and drop
+            // the leg, and with it the landing).
             if (path.size == 0)
-                fadeTo(0f, speedTime, true);
+                fadeTo(0f, speedTime, false);
         }
 
     }
