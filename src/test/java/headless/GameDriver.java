@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -14,6 +16,14 @@ import java.util.function.Predicate;
 
 import com.badlogic.gdx.Gdx;
 
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
+
+import app.area.PlanetManager;
+import app.challenge.AppConfig;
+import app.core.GameWorld;
+import app.core.PlayerManager;
+import app.core.UserIdentity;
 import app.ui.View2;
 import app.ui3.ScreenManager;
 import app.ui3.ScreenManager.ScreenType;
@@ -66,6 +76,42 @@ public final class GameDriver {
         Thread.sleep(500);
     }
 
+    /** A start or a stop of the game, for session(). */
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /**
+     * The game for one test class, as its @ClassRule: start runs before the class's tests and
+     * stop after them, as @BeforeClass and @AfterClass methods would (stop also after a failure).
+     */
+    public static TestRule session(Step start, Step stop) {
+        return (base, description) -> new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                Throwable failure = null;
+                try {
+                    start.run();
+                    base.evaluate();
+                } catch (Throwable t) {
+                    failure = t;
+                }
+                try {
+                    stop.run();
+                } catch (Throwable t) {
+                    if (failure == null) {
+                        failure = t;
+                    } else {
+                        failure.addSuppressed(t);
+                    }
+                }
+                if (failure != null) {
+                    throw failure;
+                }
+            }
+        };
+    }
+
     public static File home() {
         return home;
     }
@@ -91,6 +137,22 @@ public final class GameDriver {
             throw new AssertionError(error.get());
         }
         return result.get();
+    }
+
+    /**
+     * What the set-up screens hand on for a single-player game: the local player alone, the
+     * planet's area and the planet's map file. Call it on the render thread.
+     */
+    public static void handOnGame(String planet, String area) {
+        PlanetManager.getInstance().setPlanet(planet);
+        PlayerManager.getInstance().getPlayers().clear();
+        ArrayList<String> names = new ArrayList<>();
+        names.add(UserIdentity.getInstance().getDisplayName());
+        PlayerManager.getInstance().addPlayers(names);
+        PlayerManager.getInstance().getThisPlayer().setCurrentColor(AppConfig.colorPinkRed);
+        PlayerManager.getInstance().setPlayerTeam(UserIdentity.getInstance().getDisplayName(), 0);
+        PlanetManager.getInstance().getCurrentPlanet().setSelectedArea(PlanetManager.getInstance().getCurrentPlanet().getArea(area));
+        GameWorld.getInstance().setMainMapFile(PlanetManager.getInstance().getPlanetMapPath(planet));
     }
 
     public static void run(Runnable code) throws Exception {
@@ -166,6 +228,20 @@ public final class GameDriver {
 
     public static ScreenType currentType() throws Exception {
         return onRenderThread(() -> ScreenManager.getInstance().getCurrentType());
+    }
+
+    /** A field of the object (declared in its class or a superclass) that the game keeps private. */
+    public static Object field(Object owner, String name) throws Exception {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
     }
 
     /** The first view of the given class below root (depth first) that matches, or null. */

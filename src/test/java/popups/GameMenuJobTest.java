@@ -1,16 +1,16 @@
 package popups;
 
+import static headless.GameDriver.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 import com.badlogic.gdx.Gdx;
 
@@ -41,15 +41,8 @@ import headless.GameDriver;
  */
 public class GameMenuJobTest {
 
-    @BeforeClass
-    public static void startGame() throws Exception {
-        PlanetSetupJobTest.startGame();
-    }
-
-    @AfterClass
-    public static void stopGame() throws Exception {
-        GameDriver.stop();
-    }
+    @ClassRule
+    public static final TestRule GAME = GameDriver.session(PlanetSetupJobTest::startGame, GameDriver::stop);
 
     /**
      * Each test plays on the map with patient zero in Nigeria; from the planets, a new game as a
@@ -105,19 +98,6 @@ public class GameMenuJobTest {
 
     private static Area africa() throws Exception {
         return GameDriver.onRenderThread(() -> PlanetManager.getInstance().getCurrentPlanet().getCurrentArea());
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(owner);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
     }
 
     /** The button of the popup showing that carries the label. */

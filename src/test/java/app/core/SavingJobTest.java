@@ -22,7 +22,6 @@ import com.badlogic.gdx.Gdx;
 
 import app.area.Area;
 import app.area.PlanetManager;
-import app.challenge.AppConfig;
 import app.challenge.StringConstants;
 import app.regions.RegionRegistry;
 import app.ui.Button;
@@ -57,18 +56,7 @@ public class SavingJobTest {
 
     /** What ContinentSelectScreen and AreaStatsPanel hand on for a game on Africa. */
     private static void chooseAfrica() throws Exception {
-        Area africa = africa();
-        GameDriver.run(() -> {
-            PlanetManager.getInstance().setPlanet("earth");
-            PlayerManager.getInstance().getPlayers().clear();
-            ArrayList<String> names = new ArrayList<>();
-            names.add(UserIdentity.getInstance().getDisplayName());
-            PlayerManager.getInstance().addPlayers(names);
-            PlayerManager.getInstance().getThisPlayer().setCurrentColor(AppConfig.colorPinkRed);
-            PlayerManager.getInstance().setPlayerTeam(UserIdentity.getInstance().getDisplayName(), 0);
-            PlanetManager.getInstance().getCurrentPlanet().setSelectedArea(africa);
-            GameWorld.getInstance().setMainMapFile(PlanetManager.getInstance().getPlanetMapPath("earth"));
-        });
+        GameDriver.run(() -> GameDriver.handOnGame("earth", "africa"));
     }
 
     /** PRE_GAME's new game (or continue), then the map's help pages. */

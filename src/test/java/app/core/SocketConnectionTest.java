@@ -119,13 +119,7 @@ public class SocketConnectionTest {
 
     @Test
     public void playerWhoLeavesIsDroppedFromTheHostsLobby() throws Exception {
-        otherGame = new Client(Network.WRITE_BUFFER_SIZE, Network.OBJECT_BUFFER_SIZE);
-        Network.register(otherGame);
-        otherGame.start();
-        otherGame.connect(5000, "127.0.0.1", Network.PORT);
-        Network.RegisterName registerName = new Network.RegisterName();
-        registerName.username = OTHER;
-        otherGame.sendTCP(registerName);
+        otherGame = NetworkDriver.guest(OTHER, new LinkedBlockingQueue<>());
         for (String message : new String[] {"request_to_join_room", "joined_room"}) {
             Network.SystemMessage systemMessage = new Network.SystemMessage();
             systemMessage.message = message;

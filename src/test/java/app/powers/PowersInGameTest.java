@@ -17,14 +17,10 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 
-import app.area.Area;
 import app.area.AreaEventTracker;
-import app.area.PlanetManager;
-import app.challenge.AppConfig;
 import app.core.GameWorld;
 import app.core.PlayerManager;
 import app.core.PopupController;
-import app.core.UserIdentity;
 import app.core.WorldManager;
 import app.ui3.ScreenManager.ScreenType;
 import app.world.Country;
@@ -45,16 +41,7 @@ public class PowersInGameTest {
         GameDriver.start();
         // What the set-up screens hand on: the local player alone, the area and its map file.
         GameDriver.run(() -> {
-            PlanetManager.getInstance().setPlanet("earth");
-            PlayerManager.getInstance().getPlayers().clear();
-            ArrayList<String> names = new ArrayList<>();
-            names.add(UserIdentity.getInstance().getDisplayName());
-            PlayerManager.getInstance().addPlayers(names);
-            PlayerManager.getInstance().getThisPlayer().setCurrentColor(AppConfig.colorPinkRed);
-            PlayerManager.getInstance().setPlayerTeam(UserIdentity.getInstance().getDisplayName(), 0);
-            Area africa = PlanetManager.getInstance().getCurrentPlanet().getArea("africa");
-            PlanetManager.getInstance().getCurrentPlanet().setSelectedArea(africa);
-            GameWorld.getInstance().setMainMapFile(PlanetManager.getInstance().getPlanetMapPath("earth"));
+            GameDriver.handOnGame("earth", "africa");
             GameWorld.getInstance().loadMainMap();
         });
         GameDriver.waitForScreen(ScreenType.GAME_MAIN_MAP);

@@ -59,6 +59,15 @@ public class ClanJobTest {
         GameDriver.waitForScreen(ScreenType.MP_MAIN);
     }
 
+    /** Into MP_MAIN as the account, then through the tile with the label to its screen. */
+    private static void enterAndOpen(String username, String label, ScreenType next) throws Exception {
+        NetworkDriver.signIn(username);
+        enter();
+        MultiplayerSteps.closePopups();
+        GameDriver.tap(tile(screen(ScreenType.MP_MAIN), label));
+        GameDriver.waitForScreen(next);
+    }
+
     private static String userId(String username) throws Exception {
         return api("/createorgetusername/", "username", username).getString("userid");
     }
@@ -66,11 +75,7 @@ public class ClanJobTest {
     @Test
     public void foundAClanInviteAMemberKickThemAndLeave() throws Exception {
         String kim = userId("kim");
-        NetworkDriver.signIn("founder");
-        enter();
-        MultiplayerSteps.closePopups();
-        GameDriver.tap(tile(screen(ScreenType.MP_MAIN), StringConstants.textf8));
-        GameDriver.waitForScreen(ScreenType.MP_MAKE_A_CLAN);
+        enterAndOpen("founder", StringConstants.textf8, ScreenType.MP_MAKE_A_CLAN);
         View2 create = screen(ScreenType.MP_MAKE_A_CLAN);
         GameDriver.type(GameDriver.find(create, MessageBox.class, f -> true), "Wolves");
         GameDriver.tap(button(create, StringConstants.textt7));
@@ -126,11 +131,7 @@ public class ClanJobTest {
 
     @Test
     public void rankedClanShowsItsMembersProfileAndBackLeadsTheWayItCame() throws Exception {
-        NetworkDriver.signIn("viewer");
-        enter();
-        MultiplayerSteps.closePopups();
-        GameDriver.tap(tile(screen(ScreenType.MP_MAIN), StringConstants.textF7));
-        GameDriver.waitForScreen(ScreenType.MP_RANKS);
+        enterAndOpen("viewer", StringConstants.textF7, ScreenType.MP_RANKS);
         View2 ranks = screen(ScreenType.MP_RANKS);
         GameDriver.waitFor("the players", 20, () -> shows(ranks, "rex"));
         GameDriver.tap(button(ranks, StringConstants.textClans));
@@ -151,11 +152,7 @@ public class ClanJobTest {
 
     @Test
     public void clanNameTooShortOrTakenIsRefused() throws Exception {
-        NetworkDriver.signIn("latecomer");
-        enter();
-        MultiplayerSteps.closePopups();
-        GameDriver.tap(tile(screen(ScreenType.MP_MAIN), StringConstants.textf8));
-        GameDriver.waitForScreen(ScreenType.MP_MAKE_A_CLAN);
+        enterAndOpen("latecomer", StringConstants.textf8, ScreenType.MP_MAKE_A_CLAN);
         View2 create = screen(ScreenType.MP_MAKE_A_CLAN);
         MessageBox name = GameDriver.find(create, MessageBox.class, f -> true);
         // The field keeps the name typed in another test (the same screen).

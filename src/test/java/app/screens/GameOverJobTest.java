@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -18,14 +17,12 @@ import com.badlogic.gdx.Gdx;
 
 import app.area.Area;
 import app.area.PlanetManager;
-import app.challenge.AppConfig;
 import app.challenge.StringConstants;
 import app.core.GameWorld;
 import app.core.GemWallet;
 import app.core.PlayerManager;
 import app.core.PopupController;
 import app.core.SaveManager;
-import app.core.UserIdentity;
 import app.regions.RegionRegistry;
 import app.ui.Scene;
 import app.ui.TextLabel;
@@ -66,15 +63,7 @@ public class GameOverJobTest {
      */
     private static void playOnAfrica() throws Exception {
         GameDriver.run(() -> {
-            PlanetManager.getInstance().setPlanet("earth");
-            PlayerManager.getInstance().getPlayers().clear();
-            ArrayList<String> names = new ArrayList<>();
-            names.add(UserIdentity.getInstance().getDisplayName());
-            PlayerManager.getInstance().addPlayers(names);
-            PlayerManager.getInstance().getThisPlayer().setCurrentColor(AppConfig.colorPinkRed);
-            PlayerManager.getInstance().setPlayerTeam(UserIdentity.getInstance().getDisplayName(), 0);
-            PlanetManager.getInstance().getCurrentPlanet().setSelectedArea(africa);
-            GameWorld.getInstance().setMainMapFile(PlanetManager.getInstance().getPlanetMapPath("earth"));
+            GameDriver.handOnGame("earth", "africa");
             ScreenManager.getInstance().transitionTo(ScreenType.PRE_GAME, ScreenManager.TransitionType.MOVE_UP, true, true, 0.4f);
         });
         GameDriver.waitForScreen(ScreenType.PRE_GAME);

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertEquals;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 import com.telvorio.universepandemicee.models.networkobjects.pathogens.Pathogen;
 
@@ -26,23 +26,8 @@ import headless.GameDriver;
  */
 public class PathogenSelectionJobTest {
 
-    @BeforeClass
-    public static void startGame() throws Exception {
-        PlanetSetupJobTest.startGame();
-    }
-
-    @AfterClass
-    public static void stopGame() throws Exception {
-        GameDriver.stop();
-    }
-
-    private static void toPathogenSelection() throws Exception {
-        PlanetSetupJobTest.openPlanet(1, ScreenType.SCREEN_PLANET_EARTH);
-        PlanetSetupJobTest.closePopups();
-        PlanetSetupJobTest.tapArea(ScreenType.SCREEN_PLANET_EARTH, PlanetSetupJobTest.area("africa"));
-        PlanetSetupJobTest.select(ScreenType.SCREEN_PLANET_EARTH);
-        PlanetSetupJobTest.closePopups();
-    }
+    @ClassRule
+    public static final TestRule GAME = GameDriver.session(PlanetSetupJobTest::startGame, GameDriver::stop);
 
     private static Pathogen current() throws Exception {
         return GameDriver.onRenderThread(() -> PathogenController.getInstance().getCurrentPathogen());
@@ -51,7 +36,7 @@ public class PathogenSelectionJobTest {
     /** The job: the third panel, nanobots, becomes the player's pathogen, then PRE_GAME. */
     @Test
     public void aChosenPathogenIsThePlayersAndLeadsToPreGame() throws Exception {
-        toPathogenSelection();
+        PlanetSetupJobTest.toPathogenSelection();
         List<Button> panels = new ArrayList<>();
         GameDriver.find(PlanetSetupJobTest.screen(ScreenType.PATHOGEN_SELECTION), Button.class,
                 b -> b.getClass().getSimpleName().equals("PathogenPanel") && !panels.add(b));
@@ -68,7 +53,7 @@ public class PathogenSelectionJobTest {
     /** Back on the pathogen screen returns to the planets and changes no choice. */
     @Test
     public void backReturnsToThePlanetsWithoutChoosing() throws Exception {
-        toPathogenSelection();
+        PlanetSetupJobTest.toPathogenSelection();
         Pathogen before = current();
         InfoPopup header = GameDriver.find(PlanetSetupJobTest.screen(ScreenType.PATHOGEN_SELECTION), InfoPopup.class, p -> true);
         GameDriver.tap(GameDriver.find(header, Button.class, b -> b != header));

@@ -128,6 +128,15 @@ public class PlanetSetupJobTest {
         GameDriver.waitForScreen(ScreenType.PATHOGEN_SELECTION);
     }
 
+    /** The earth, Africa, select, as a player taps them: up to PATHOGEN_SELECTION. */
+    static void toPathogenSelection() throws Exception {
+        openPlanet(1, ScreenType.SCREEN_PLANET_EARTH);
+        closePopups();
+        tapArea(ScreenType.SCREEN_PLANET_EARTH, area("africa"));
+        select(ScreenType.SCREEN_PLANET_EARTH);
+        closePopups();
+    }
+
     private static boolean shows(View2 root, String text) {
         return GameDriver.find(root, TextLabel.class, l -> text.equals(l.getText())) != null;
     }

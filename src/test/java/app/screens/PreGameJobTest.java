@@ -10,10 +10,10 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runners.MethodSorters;
 
 import com.badlogic.gdx.Gdx;
@@ -50,23 +50,12 @@ import popups.IxtabexPopup;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PreGameJobTest {
 
-    @BeforeClass
-    public static void startGame() throws Exception {
-        PlanetSetupJobTest.startGame();
-    }
-
-    @AfterClass
-    public static void stopGame() throws Exception {
-        GameDriver.stop();
-    }
+    @ClassRule
+    public static final TestRule GAME = GameDriver.session(PlanetSetupJobTest::startGame, GameDriver::stop);
 
     /** Earth, Africa, select, then the first pathogen panel (the virus), as a player taps them. */
     public static void toPreGame() throws Exception {
-        PlanetSetupJobTest.openPlanet(1, ScreenType.SCREEN_PLANET_EARTH);
-        PlanetSetupJobTest.closePopups();
-        PlanetSetupJobTest.tapArea(ScreenType.SCREEN_PLANET_EARTH, PlanetSetupJobTest.area("africa"));
-        PlanetSetupJobTest.select(ScreenType.SCREEN_PLANET_EARTH);
-        PlanetSetupJobTest.closePopups();
+        PlanetSetupJobTest.toPathogenSelection();
         GameDriver.tap(GameDriver.find(screen(ScreenType.PATHOGEN_SELECTION), Button.class,
                 b -> b.getClass().getSimpleName().equals("PathogenPanel")));
         GameDriver.waitForScreen(ScreenType.PRE_GAME);

@@ -6,9 +6,6 @@ import static org.junit.Assert.fail;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.esotericsoftware.kryonet.Client;
-import com.esotericsoftware.kryonet.Connection;
-import com.esotericsoftware.kryonet.FrameworkMessage;
-import com.esotericsoftware.kryonet.Listener;
 import com.telvorio.universepandemicee.models.networkobjects.Network;
 import com.telvorio.universepandemicee.models.networkobjects.NetworkActionResolver;
 import com.telvorio.universepandemicee.models.networkobjects.NetworkDriver;
@@ -111,24 +108,11 @@ final class RoomsDriver {
 
     /** Another player's device, as a plain KryoNet client that sends what a GameClient sends. */
     static final class Guest {
-        final Client client = new Client(Network.WRITE_BUFFER_SIZE, Network.OBJECT_BUFFER_SIZE);
+        final Client client;
         final LinkedBlockingQueue<Object> received = new LinkedBlockingQueue<>();
 
         Guest(String username) throws Exception {
-            Network.register(client);
-            client.addListener(new Listener() {
-                @Override
-                public void received(Connection connection, Object object) {
-                    if (!(object instanceof FrameworkMessage)) {
-                        received.add(object);
-                    }
-                }
-            });
-            client.start();
-            client.connect(5000, "127.0.0.1", Network.PORT);
-            Network.RegisterName registerName = new Network.RegisterName();
-            registerName.username = username;
-            client.sendTCP(registerName);
+            client = NetworkDriver.guest(username, received);
         }
 
         void send(String message) {

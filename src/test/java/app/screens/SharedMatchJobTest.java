@@ -10,7 +10,6 @@ import com.esotericsoftware.kryonet.Listener;
 import com.esotericsoftware.kryonet.Server;
 import com.telvorio.universepandemicee.models.networkobjects.ClientGameStartObject;
 import com.telvorio.universepandemicee.models.networkobjects.GameClient;
-import com.telvorio.universepandemicee.models.networkobjects.Player;
 import com.telvorio.universepandemicee.models.networkobjects.ClientInfoObject;
 import com.telvorio.universepandemicee.models.networkobjects.Lobby;
 import com.telvorio.universepandemicee.models.networkobjects.Network;
@@ -29,12 +28,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import app.challenge.AppConfig;
 import app.challenge.StringConstants;
 import app.core.GemWallet;
 import app.core.MultiplayerManager;
@@ -145,20 +141,7 @@ public class SharedMatchJobTest {
             oldHost.emit("user_joined_lobby", new JSONObject().put("username", ME));
 
             // The old host starts the match with this player on team two.
-            ClientGameStartObject start = GameDriver.onRenderThread(() -> {
-                PlayerManager.getInstance().getPlayers().clear();
-                PlayerManager.getInstance().addPlayers(new ArrayList<>(Arrays.asList(OLD_HOST, ME)));
-                for (int team = 0; team < 2; team++) {
-                    Player player = PlayerManager.getInstance().getPlayer(team == 0 ? OLD_HOST : ME);
-                    player.setTeam(team);
-                    player.setCurrentColor(AppConfig.colorPairSets[team][0]);
-                    player.setStartingArea(AppConfig.idSets[team][0]);
-                    player.setSpecials(new ArrayList<String>());
-                }
-                ClientGameStartObject startObject = new ClientGameStartObject().makeUpdateArray();
-                PlayerManager.getInstance().getPlayers().clear();
-                return startObject;
-            });
+            ClientGameStartObject start = GameDriver.onRenderThread(() -> NetworkDriver.startObject(OLD_HOST, ME));
             oldServer.sendToAllTCP(start);
             Network.SystemMessage loadGame = new Network.SystemMessage();
             loadGame.message = "load_game";

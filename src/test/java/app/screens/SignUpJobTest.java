@@ -8,10 +8,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 import com.telvorio.universepandemicee.models.networkobjects.NetworkDriver;
 
@@ -30,15 +30,8 @@ import headless.GameDriver;
 /** Job 14: the sign-up screen (MP_SIGN_UP) and the cloud save offer, against the API stand-in. */
 public class SignUpJobTest {
 
-    @BeforeClass
-    public static void startGame() throws Exception {
-        NetworkDriver.start();
-    }
-
-    @AfterClass
-    public static void stopGame() throws Exception {
-        NetworkDriver.stop();
-    }
+    @ClassRule
+    public static final TestRule GAME = GameDriver.session(NetworkDriver::start, NetworkDriver::stop);
 
     @Before
     public void noAccount() throws Exception {

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import com.badlogic.gdx.Gdx;
+import com.telvorio.universepandemicee.models.jsonobjects.UpdatePathogenStats;
 import com.telvorio.universepandemicee.models.networkobjects.NetworkActionResolver;
 
 import app.area.Area;
@@ -140,13 +141,16 @@ public class WorldSimulationTest {
         assertEquals("countries of the Africa area in play", 12, sizes[1]);
 
         Country nigeria = country("nigeria");
-        // A couple of thousand infected, so that the infection cannot die out by chance at once.
+        // A couple of thousand infected, so that the infection cannot die out by chance at once, and
+        // a deadlier strain, as a deadliness trait makes it (a new strain kills no one).
         GameDriver.run(() -> {
             nigeria.getCurrentPlayerObject().setCurrentInfectedAmount(2000);
+            UpdatePathogenStats deadlier = new UpdatePathogenStats();
+            deadlier.setCurrentDeadliness(0.5f);
+            PlayerManager.getInstance().getThisPlayer().applyStatsGlobally(deadlier, null);
             GameScreen.getInstance().setTimeScale(20f);
         });
-        // New infections push the count above where it started on some day (resistance may bring
-        // it down again), and the infected die.
+        // New infections push the count above where it started, and the infected die.
         long[] most = {0};
         playUntil("spread and deaths inside Nigeria", 90, () -> {
             most[0] = Math.max(most[0], nigeria.getCurrentPlayerObject().getCurrentInfectedAmount());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.badlogic.gdx.utils.Json;
 import com.esotericsoftware.kryonet.Connection;
@@ -14,16 +13,13 @@ import com.esotericsoftware.kryonet.Listener;
 import com.esotericsoftware.kryonet.Server;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -32,6 +28,7 @@ import app.core.MultiplayerManager;
 import app.core.PlayerManager;
 import app.core.UserIdentity;
 import app.ui3.ScreenManager;
+import headless.GameDriver;
 
 /**
  * This game joins a room with its GameClient; the hosting player's device is a KryoNet server
@@ -45,15 +42,8 @@ public class GameClientTest {
     private volatile Connection toPlayer;
     private final LinkedBlockingQueue<Object> received = new LinkedBlockingQueue<>();
 
-    @BeforeClass
-    public static void startGame() throws Exception {
-        NetworkDriver.start();
-    }
-
-    @AfterClass
-    public static void stopGame() throws Exception {
-        NetworkDriver.stop();
-    }
+    @ClassRule
+    public static final TestRule GAME = GameDriver.session(NetworkDriver::start, NetworkDriver::stop);
 
     @Before
     public void openHostAndJoin() throws Exception {
@@ -186,18 +176,7 @@ public class GameClientTest {
         ClientGameStartObject start = NetworkDriver.onRenderThread(new Callable<ClientGameStartObject>() {
             @Override
             public ClientGameStartObject call() {
-                PlayerManager.getInstance().getPlayers().clear();
-                PlayerManager.getInstance().addPlayers(new ArrayList<>(Arrays.asList(HOST, PLAYER)));
-                for (int team = 0; team < 2; team++) {
-                    Player player = PlayerManager.getInstance().getPlayer(team == 0 ? HOST : PLAYER);
-                    player.setTeam(team);
-                    player.setCurrentColor(AppConfig.colorPairSets[team][0]);
-                    player.setStartingArea(AppConfig.idSets[team][0]);
-                    player.setSpecials(new ArrayList<String>());
-                }
-                ClientGameStartObject startObject = new ClientGameStartObject().makeUpdateArray();
-                PlayerManager.getInstance().getPlayers().clear();
-                return startObject;
+                return NetworkDriver.startObject(HOST, PLAYER);
             }
         });
         toPlayer.sendTCP(start);
@@ -242,14 +221,6 @@ public class GameClientTest {
     }
 
     private <T> T next(Class<T> type, Predicate<T> condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            Object object = received.poll(100, TimeUnit.MILLISECONDS);
-            if (type.isInstance(object) && (condition == null || condition.test(type.cast(object)))) {
-                return type.cast(object);
-            }
-        }
-        fail("no " + type.getSimpleName() + " arrived");
-        return null;
+        return NetworkDriver.next(received, type, condition);
     }
 }

@@ -5,24 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.esotericsoftware.kryonet.Client;
-import com.esotericsoftware.kryonet.Connection;
-import com.esotericsoftware.kryonet.FrameworkMessage;
-import com.esotericsoftware.kryonet.Listener;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -32,6 +27,7 @@ import app.core.MultiplayerManager;
 import app.screens.LobbyScreen;
 import app.ui3.ScreenManager;
 import app.world.Country;
+import headless.GameDriver;
 
 /**
  * This game hosts a room (its own GameServer, the room opened through the socket stand-in); the
@@ -44,34 +40,13 @@ public class GameServerTest {
     private Client guest;
     private final LinkedBlockingQueue<Object> received = new LinkedBlockingQueue<>();
 
-    @BeforeClass
-    public static void startGame() throws Exception {
-        NetworkDriver.start();
-    }
-
-    @AfterClass
-    public static void stopGame() throws Exception {
-        NetworkDriver.stop();
-    }
+    @ClassRule
+    public static final TestRule GAME = GameDriver.session(NetworkDriver::start, NetworkDriver::stop);
 
     @Before
     public void hostRoom() throws Exception {
         NetworkDriver.hostRoom();
-        guest = new Client(Network.WRITE_BUFFER_SIZE, Network.OBJECT_BUFFER_SIZE);
-        Network.register(guest);
-        guest.addListener(new Listener() {
-            @Override
-            public void received(Connection connection, Object object) {
-                if (!(object instanceof FrameworkMessage)) {
-                    received.add(object);
-                }
-            }
-        });
-        guest.start();
-        guest.connect(5000, "127.0.0.1", Network.PORT);
-        Network.RegisterName registerName = new Network.RegisterName();
-        registerName.username = GUEST;
-        guest.sendTCP(registerName);
+        guest = NetworkDriver.guest(GUEST, received);
     }
 
     @After
@@ -299,14 +274,6 @@ public class GameServerTest {
      * skipped.
      */
     private <T> T next(Class<T> type, Predicate<T> condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            Object object = received.poll(100, TimeUnit.MILLISECONDS);
-            if (type.isInstance(object) && (condition == null || condition.test(type.cast(object)))) {
-                return type.cast(object);
-            }
-        }
-        fail("no " + type.getSimpleName() + " arrived");
-        return null;
+        return NetworkDriver.next(received, type, condition);
     }
 }

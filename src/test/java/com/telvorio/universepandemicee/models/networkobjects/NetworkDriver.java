@@ -2,6 +2,11 @@ package com.telvorio.universepandemicee.models.networkobjects;
 
 import static org.junit.Assert.fail;
 
+import com.esotericsoftware.kryonet.Client;
+import com.esotericsoftware.kryonet.Connection;
+import com.esotericsoftware.kryonet.FrameworkMessage;
+import com.esotericsoftware.kryonet.Listener;
+
 import org.json.JSONObject;
 
 import java.io.InputStream;
@@ -9,11 +14,18 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
+import app.challenge.AppConfig;
 import app.core.MultiplayerManager;
 import app.core.PlayerManager;
 import app.core.SaveManager;
@@ -144,6 +156,65 @@ public final class NetworkDriver {
                 return ScreenManager.getInstance().getCurrentType() != ScreenManager.ScreenType.MP_LOBBY;
             }
         }, 10000);
+    }
+
+    /**
+     * Another player's device in this game's room: a plain KryoNet client that connects to the
+     * game server and registers its name, as a GameClient does; what it gets (KryoNet's own
+     * messages aside) goes to received.
+     */
+    public static Client guest(String username, final Queue<Object> received) throws Exception {
+        Client client = new Client(Network.WRITE_BUFFER_SIZE, Network.OBJECT_BUFFER_SIZE);
+        Network.register(client);
+        client.addListener(new Listener() {
+            @Override
+            public void received(Connection connection, Object object) {
+                if (!(object instanceof FrameworkMessage)) {
+                    received.add(object);
+                }
+            }
+        });
+        client.start();
+        client.connect(5000, "127.0.0.1", Network.PORT);
+        Network.RegisterName registerName = new Network.RegisterName();
+        registerName.username = username;
+        client.sendTCP(registerName);
+        return client;
+    }
+
+    /**
+     * The start of a match that host starts with player on team two: their players as the host's
+     * LobbyScreen.startGameFromLobby makes them. Call it on the render thread.
+     */
+    public static ClientGameStartObject startObject(String host, String player) {
+        PlayerManager.getInstance().getPlayers().clear();
+        PlayerManager.getInstance().addPlayers(new ArrayList<>(Arrays.asList(host, player)));
+        for (int team = 0; team < 2; team++) {
+            Player member = PlayerManager.getInstance().getPlayer(team == 0 ? host : player);
+            member.setTeam(team);
+            member.setCurrentColor(AppConfig.colorPairSets[team][0]);
+            member.setStartingArea(AppConfig.idSets[team][0]);
+            member.setSpecials(new ArrayList<String>());
+        }
+        ClientGameStartObject startObject = new ClientGameStartObject().makeUpdateArray();
+        PlayerManager.getInstance().getPlayers().clear();
+        return startObject;
+    }
+
+    /**
+     * The next object of the type that meets the condition (any, for null) to arrive in received
+     * within 15 s; others received before it are skipped.
+     */
+    public static <T> T next(BlockingQueue<Object> received, Class<T> type, Predicate<T> condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            Object object = received.poll(100, TimeUnit.MILLISECONDS);
+            if (type.isInstance(object) && (condition == null || condition.test(type.cast(object)))) {
+                return type.cast(object);
+            }
+        }
+        fail("no " + type.getSimpleName() + " arrived");
+        return null;
     }
 
     public static <T> T onRenderThread(Callable<T> task) throws Exception {
