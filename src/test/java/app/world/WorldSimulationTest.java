@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -19,9 +18,6 @@ import com.badlogic.gdx.Gdx;
 import com.telvorio.universepandemicee.models.jsonobjects.UpdatePathogenStats;
 import com.telvorio.universepandemicee.models.networkobjects.NetworkActionResolver;
 
-import app.area.Area;
-import app.area.PlanetManager;
-import app.challenge.AppConfig;
 import app.core.GameWorld;
 import app.core.MultiplayerManager;
 import app.core.PlayerManager;
@@ -50,16 +46,7 @@ public class WorldSimulationTest {
         // What the set-up screens hand on (ContinentSelectScreen, AreaStatsPanel): the local
         // player alone, the area selected and its planet's map file; then the map loads.
         GameDriver.run(() -> {
-            PlanetManager.getInstance().setPlanet("earth");
-            PlayerManager.getInstance().getPlayers().clear();
-            ArrayList<String> names = new ArrayList<>();
-            names.add(UserIdentity.getInstance().getDisplayName());
-            PlayerManager.getInstance().addPlayers(names);
-            PlayerManager.getInstance().getThisPlayer().setCurrentColor(AppConfig.colorPinkRed);
-            PlayerManager.getInstance().setPlayerTeam(UserIdentity.getInstance().getDisplayName(), 0);
-            Area africa = PlanetManager.getInstance().getCurrentPlanet().getArea("africa");
-            PlanetManager.getInstance().getCurrentPlanet().setSelectedArea(africa);
-            GameWorld.getInstance().setMainMapFile(PlanetManager.getInstance().getPlanetMapPath("earth"));
+            GameDriver.handOnGame("earth", "africa");
             GameWorld.getInstance().loadMainMap();
         });
         GameDriver.waitForScreen(ScreenType.GAME_MAIN_MAP);
