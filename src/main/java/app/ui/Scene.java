@@ -167,13 +167,6 @@ public class Scene extends View2 {
     }
 
     /**
-     * Shows or hides the whole scene: visible and updatable, as View2.setState.
-     */
-    public void setActive(boolean visible, boolean updatable) {
-        setState(visible, updatable);
-    }
-
-    /**
      * The view that a transition moves out; a scene moves as a whole.
      */
     public View2 getFrame() {
@@ -189,10 +182,6 @@ public class Scene extends View2 {
      */
     public void setTop(float top) {
         setY(top - getHeight2());
-    }
-
-    public float getHeight() {
-        return getHeight2();
     }
 
     public void dispose() {
