@@ -6,8 +6,8 @@ import app.area.Planet;
 import app.challenge.StringConstants;
 
 /**
- * The multiplayer planet: one area, selected as soon as the planet is built, since a match has
- * no area choice.
+ * The multiplayer planet: one area, selected each time the planet is set, since a match has no
+ * area choice (and a single-player game may have selected another planet's area since).
  */
 public class SilkPlanet extends Planet {
 
@@ -21,13 +21,13 @@ public class SilkPlanet extends Planet {
         });
         addArea("silk_mainland", mainland);
         setHomeArea(mainland);
-        setCurrentArea(mainland);
     }
 
     public static SilkPlanet getInstance() {
         if (instance == null) {
             instance = new SilkPlanet();
         }
+        instance.setCurrentArea(instance.getHomeArea());
         return instance;
     }
 }

@@ -8,6 +8,7 @@ import app.challenge.AppConfig;
 import app.challenge.StringConstants;
 import app.core.ColorRandomizer;
 import app.core.NetworkClient;
+import app.core.PlayerManager;
 import app.core.PopupController;
 import app.core.SaveManager;
 import app.panels.AreaInfoPanel;
@@ -61,7 +62,7 @@ public class MainMenuScreen extends Scene
 		
 		GameUtils.getInstance().getScale();
 		float planetBigger = 0.33f * this.getWidth2();
-		float planetSize = (this.getWidth2() * 0.65f) / 3f;
+		float planetSize = (this.getWidth2() * 0.65f) / 4f;
 		Array<View2> feedItems = new Array<View2>();
 		ScrollPanel planetList = new ScrollPanel(false, getWidth2() - planetBigger - AppConfig.largePadding,
 				1.2f * planetSize);
@@ -123,8 +124,27 @@ public class MainMenuScreen extends Scene
 			}			
 		});
 		
-		// The three planet buttons are laid out in three columns, so they sit in a single row.
-		planetList.setItems(feedItems, 1f, 3, false, false);
+		// Multiplayer: PATHOGEN_SELECTION leads a player in a multiplayer mode on to sign-up or the
+		// multiplayer menu; the casual and ranked tiles there set the mode for a match.
+		Button multiplayerButton = new PlanetButton("ui/mp_vs", StringConstants.textMultiplayer, planetSize, planetSize);
+		feedItems.add(multiplayerButton);
+		multiplayerButton.setListener(new Button.ButtonListener(){
+			@Override
+			public void onClick() {
+				PlayerManager.getInstance().setMode(PlayerManager.GameMode.CASUAL);
+				ScreenManager.getInstance().transitionTo(ScreenManager.ScreenType.PATHOGEN_SELECTION,
+						ScreenManager.TransitionType.MOVE_UP);
+			}
+
+			@Override
+			public void onCancel() {
+
+			}
+		});
+
+		// The three planet buttons and the multiplayer button are laid out in four columns, so
+		// they sit in a single row.
+		planetList.setItems(feedItems, 1f, 4, false, false);
 
 	}
 

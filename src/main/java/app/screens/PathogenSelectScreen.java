@@ -1,5 +1,7 @@
 package app.screens;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Align;
@@ -121,8 +123,10 @@ public class PathogenSelectScreen extends Scene {
                     if (PlayerManager.getInstance().getMode() == PlayerManager.GameMode.SINGLE_PLAYER) {
                         ScreenManager.getInstance().transitionTo(ScreenType.PRE_GAME, TransitionType.MOVE_UP, true, true, 0.4f);
                     } else {
-                        // Multiplayer users without an account go to sign up first.
-                        ScreenType nextScreen = UserIdentity.getInstance().hasAccount() ? ScreenType.MP_MAIN : ScreenType.MP_SIGN_UP;
+                        // Multiplayer users without an account go to sign up first; a desktop
+                        // chooses its user instead.
+                        ScreenType nextScreen = UserIdentity.getInstance().hasAccount() ? ScreenType.MP_MAIN
+                                : Gdx.app.getType() == Application.ApplicationType.Desktop ? ScreenType.MP_DESKTOP_USER_CHOOSER : ScreenType.MP_SIGN_UP;
                         ScreenManager.getInstance().transitionTo(nextScreen, TransitionType.MOVE_UP, true, true, 0.4f);
                     }
                 }

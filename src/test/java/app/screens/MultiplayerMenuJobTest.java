@@ -6,6 +6,7 @@ import static app.screens.MultiplayerSteps.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,12 +15,15 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
 import com.telvorio.universepandemicee.models.networkobjects.NetworkDriver;
 
 import app.challenge.StringConstants;
 import app.core.IxtabexRegistry;
 import app.core.PlayerManager;
+import app.core.SaveManager;
 import app.core.UserIdentity;
 import app.ui.Button;
 import app.ui.MessageBox;
@@ -167,14 +171,26 @@ public class MultiplayerMenuJobTest {
 
     @Test
     public void desktopUserChooserLogsInAndInviteScreenGoesBack() throws Exception {
-        GameDriver.run(() -> ScreenManager.getInstance().transitionTo(ScreenType.MP_DESKTOP_USER_CHOOSER, ScreenManager.TransitionType.MOVE_UP));
-        GameDriver.waitForScreen(ScreenType.MP_DESKTOP_USER_CHOOSER);
-        View2 chooser = screen(ScreenType.MP_DESKTOP_USER_CHOOSER);
-        GameDriver.type(GameDriver.find(chooser, MessageBox.class, f -> true), "desk01");
-        GameDriver.tap(MultiplayerSteps.button(chooser, StringConstants.textLogin));
-        GameDriver.waitForScreen(ScreenType.MP_MAIN);
+        // A desktop without an account: the game reports a desktop, not the headless backend.
+        Application headless = Gdx.app;
+        GameDriver.run(() -> {
+            SaveManager.getInstance().putInMemory("user_sever_id_key", "");
+            Gdx.app = (Application) Proxy.newProxyInstance(Application.class.getClassLoader(), new Class<?>[] {Application.class},
+                    (proxy, method, args) -> method.getName().equals("getType") ? Application.ApplicationType.Desktop : method.invoke(headless, args));
+        });
+        try {
+            MultiplayerSteps.enterMultiplayer();
+            GameDriver.waitForScreen(ScreenType.MP_DESKTOP_USER_CHOOSER);
+            View2 chooser = screen(ScreenType.MP_DESKTOP_USER_CHOOSER);
+            GameDriver.type(GameDriver.find(chooser, MessageBox.class, f -> true), "desk01");
+            GameDriver.tap(MultiplayerSteps.button(chooser, StringConstants.textLogin));
+            GameDriver.waitForScreen(ScreenType.MP_MAIN);
+        } finally {
+            GameDriver.run(() -> Gdx.app = headless);
+        }
         assertEquals("desk01", GameDriver.onRenderThread(() -> UserIdentity.getInstance().getUsername()));
 
+        // Nothing in the game leads to the invite screen; it is shown as MP_MAIN's neighbour.
         GameDriver.run(() -> ScreenManager.getInstance().transitionTo(ScreenType.MP_INVITE_FRIENDS, ScreenManager.TransitionType.MOVE_DOWN));
         GameDriver.waitForScreen(ScreenType.MP_INVITE_FRIENDS);
         back(ScreenType.MP_INVITE_FRIENDS);

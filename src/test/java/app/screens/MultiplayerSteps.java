@@ -6,13 +6,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 
 import com.badlogic.gdx.Gdx;
 import com.telvorio.universepandemicee.models.networkobjects.NetworkDriver;
 
-import app.core.PlayerManager;
 import app.core.PopupController;
 import app.ui.Button;
 import app.ui.MessageBox;
@@ -51,15 +52,23 @@ final class MultiplayerSteps {
     }
 
     /**
-     * Into multiplayer the way the code leads there: a multiplayer mode, PATHOGEN_SELECTION, and a
-     * pathogen chosen. Nothing in the game sets the mode before that screen (see the report of
-     * issue 13), so the test sets it.
+     * Into multiplayer the way a player goes: from the story or the planet selector (other screens
+     * are left for it first), the multiplayer button, then a pathogen on PATHOGEN_SELECTION.
      */
     static void enterMultiplayer() throws Exception {
-        GameDriver.run(() -> {
-            PlayerManager.getInstance().setMode(PlayerManager.GameMode.CASUAL);
-            ScreenManager.getInstance().transitionTo(ScreenType.PATHOGEN_SELECTION, ScreenManager.TransitionType.MOVE_UP);
-        });
+        if (GameDriver.currentType() == ScreenType.STORY) {
+            GameDriver.tap(GameDriver.find(screen(ScreenType.STORY), PressableButton.class, b -> true));
+        } else if (GameDriver.currentType() != ScreenType.PLANET_SELECTOR) {
+            GameDriver.run(() -> ScreenManager.getInstance().transitionTo(ScreenType.PLANET_SELECTOR, ScreenManager.TransitionType.MOVE_DOWN));
+        }
+        GameDriver.waitForScreen(ScreenType.PLANET_SELECTOR);
+        closePopups();
+        View2 selector = screen(ScreenType.PLANET_SELECTOR);
+        GameDriver.waitFor("touches on the planet selector", 10, () -> Gdx.input.getInputProcessor() == selector);
+        // The planet list's buttons: highlow, earth, melkar, then multiplayer.
+        List<Button> buttons = new ArrayList<>();
+        GameDriver.find(selector, Button.class, b -> b.getClass().getSimpleName().equals("PlanetButton") && buttons.add(b) && false);
+        GameDriver.tap(buttons.get(3));
         GameDriver.waitForScreen(ScreenType.PATHOGEN_SELECTION);
         GameDriver.tap(GameDriver.find(screen(ScreenType.PATHOGEN_SELECTION), TitledPanel.class,
                 p -> p.getClass().getSimpleName().equals("PathogenPanel")));

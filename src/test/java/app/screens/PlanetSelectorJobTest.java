@@ -19,6 +19,7 @@ import com.badlogic.gdx.Gdx;
 
 import app.area.Area;
 import app.area.PlanetManager;
+import app.core.PlayerManager;
 import app.core.PopupController;
 import app.core.SaveManager;
 import app.panels.BackPanel;
@@ -27,6 +28,7 @@ import app.ui.Button;
 import app.ui.Image;
 import app.ui.Scene;
 import app.ui.View2;
+import app.ui2.InfoPopup;
 import app.ui2.PressableButton;
 import app.ui3.MusicPlayer;
 import app.ui3.ScreenManager;
@@ -124,7 +126,8 @@ public class PlanetSelectorJobTest {
         List<Button> buttons = new ArrayList<>();
         GameDriver.find(screen(ScreenType.PLANET_SELECTOR), Button.class,
                 b -> b.getClass().getSimpleName().equals("PlanetButton") && buttons.add(b) && false);
-        assertEquals(3, buttons.size());
+        // The fourth is multiplayer (see MultiplayerSteps.enterMultiplayer).
+        assertEquals(4, buttons.size());
         for (int i = 0; i < 3; i++) {
             GameDriver.tap(buttons.get(i));
             GameDriver.waitForScreen(types[i]);
@@ -142,5 +145,23 @@ public class PlanetSelectorJobTest {
             GameDriver.tap(innerButton(GameDriver.find(screen(types[i]), BackPanel.class, p -> true)));
             GameDriver.waitForScreen(ScreenType.PLANET_SELECTOR);
         }
+    }
+
+    /** The multiplayer button sets a multiplayer mode; back out and into a planet, it is single player again. */
+    @Test
+    public void c_planetAfterTheMultiplayerButtonIsSinglePlayer() throws Exception {
+        closePopups();
+        List<Button> buttons = new ArrayList<>();
+        GameDriver.find(screen(ScreenType.PLANET_SELECTOR), Button.class,
+                b -> b.getClass().getSimpleName().equals("PlanetButton") && buttons.add(b) && false);
+        GameDriver.tap(buttons.get(3));
+        GameDriver.waitForScreen(ScreenType.PATHOGEN_SELECTION);
+        assertEquals(PlayerManager.GameMode.CASUAL, GameDriver.onRenderThread(() -> PlayerManager.getInstance().getMode()));
+        InfoPopup header = GameDriver.find(screen(ScreenType.PATHOGEN_SELECTION), InfoPopup.class, p -> true);
+        GameDriver.tap(GameDriver.find(header, Button.class, b -> b != header));
+        GameDriver.waitForScreen(ScreenType.PLANET_SELECTOR);
+        GameDriver.tap(buttons.get(1));
+        GameDriver.waitForScreen(ScreenType.SCREEN_PLANET_EARTH);
+        assertEquals(PlayerManager.GameMode.SINGLE_PLAYER, GameDriver.onRenderThread(() -> PlayerManager.getInstance().getMode()));
     }
 }

@@ -34,16 +34,18 @@ final class RoomsDriver {
     }
 
     /**
-     * Signs the others up at the API stand-in, then this game's player, and shows MP_MAIN once
-     * its socket is online.
+     * Signs the others up at the API stand-in, then this game's player, enters MP_MAIN from the
+     * planet selector and waits until its socket is online.
      */
     static void toMultiplayerMenu(String player, String... others) throws Exception {
         for (String other : others) {
             NetworkDriver.signIn(other);
         }
         NetworkDriver.signIn(player);
-        GameDriver.run(() -> ScreenManager.getInstance().transitionTo(ScreenType.MP_MAIN, ScreenManager.TransitionType.MOVE_UP));
-        GameDriver.waitForScreen(ScreenType.MP_MAIN);
+        if (GameDriver.currentType() != ScreenType.MP_MAIN) {
+            MultiplayerSteps.enterMultiplayer();
+            GameDriver.waitForScreen(ScreenType.MP_MAIN);
+        }
         String offline = StringConstants.textZ8 + " : " + StringConstants.textD0;
         closePopups();
         GameDriver.waitFor("the socket to be online", 20, () -> shown(TextLabel.class,

@@ -1,6 +1,7 @@
 package app.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.utils.Json;
@@ -31,10 +32,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import app.area.PlanetManager;
 import app.challenge.StringConstants;
 import app.core.GemWallet;
 import app.core.MultiplayerManager;
 import app.core.PlayerManager;
+import app.core.WorldManager;
 import app.ui2.PressableButton;
 import app.ui3.ScreenManager;
 import app.ui3.ScreenManager.ScreenType;
@@ -47,8 +50,8 @@ import io.socket.client.Socket;
  * GameClient sends) readies, the host starts, both load the map, actions go between them, the
  * guest dies and the match is over, with the host's rating and world gems from the socket
  * stand-in. And this game, as a client in another player's match, follows the host hand-over.
- * The tests run in name order, so the hosted match is the session's second. The player is put in
- * the state that sign-up leaves by hand (RoomsDriver).
+ * The tests run in name order, so the client's match is the session's second. The player's account
+ * is made at the API stand-in (RoomsDriver).
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SharedMatchJobTest {
@@ -69,7 +72,7 @@ public class SharedMatchJobTest {
     }
 
     @Test
-    public void rankedMatchIsPlayedUntilTheGuestDies() throws Exception {
+    public void a_rankedMatchIsPlayedUntilTheGuestDies() throws Exception {
         int ratingBefore = rating(ME);
         int gemsBefore = GameDriver.onRenderThread(() -> GemWallet.getInstance().getWorldGems());
         RoomsDriver.hostRoom(StringConstants.textD7);
@@ -112,6 +115,7 @@ public class SharedMatchJobTest {
             GameDriver.waitForScreen(ScreenType.GAME_OVER);
         } finally {
             guest.client.stop();
+            RoomsDriver.leaveToMultiplayerMenu();
         }
     }
 
@@ -120,12 +124,17 @@ public class SharedMatchJobTest {
      * leaves, the socket server makes another member host, and this game connects to it.
      */
     @Test
-    public void handOverMidMatchConnectsThePlayerToTheNewHost() throws Exception {
+    public void b_handOverMidMatchConnectsThePlayerToTheNewHost() throws Exception {
         LinkedBlockingQueue<Object> events = new LinkedBlockingQueue<>();
         Socket oldHost = online(OLD_HOST, events);
         Socket newHost = online(NEW_HOST, events);
         Server oldServer = null;
         Server newServer = null;
+        // An area chosen on a planet since the last match (as AreaStatsPanel does) is not this one's.
+        GameDriver.run(() -> {
+            PlanetManager.getInstance().setPlanet("earth");
+            PlanetManager.getInstance().getCurrentPlanet().setSelectedArea(PlanetManager.getInstance().getCurrentPlanet().getHomeArea());
+        });
         try {
             oldServer = hostServer(new LinkedBlockingQueue<>());
             oldHost.emit("create_lobby", new JSONObject().put("league", "casual"));
@@ -148,6 +157,8 @@ public class SharedMatchJobTest {
             oldServer.sendToAllTCP(loadGame);
             oldHost.emit("game_started", new JSONObject());
             GameDriver.waitFor("the match map", 90, () -> ScreenManager.getInstance().getCurrentType() == ScreenType.GAME_MAIN_MAP);
+            assertSame(PlanetManager.getInstance().getCurrentPlanet().getArea("silk_mainland").getEventHandler(),
+                    WorldManager.getInstance().getWorldState());
 
             // The old host goes; the new one opens its server when the socket server asks it.
             oldServer.stop();
