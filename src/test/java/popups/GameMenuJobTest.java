@@ -29,6 +29,7 @@ import app.ui.ForwardPopup;
 import app.ui.TextLabel;
 import app.ui.View2;
 import app.ui2.PressableButton;
+import app.ui3.MusicPlayer;
 import app.ui3.ScreenManager;
 import app.ui3.ScreenManager.ScreenType;
 import app.world.Country;
@@ -144,9 +145,11 @@ public class GameMenuJobTest {
 
         playOnTheMap();
         GameDriver.waitFor("the first infected", 20, () -> nigeria.getCurrentPlayerObject().getCurrentInfectedAmount() > 0);
+        assertFalse("the game music on the map", GameDriver.onRenderThread(() -> MusicPlayer.getInstance().isMenuMode()));
         openGameMenu();
         press(StringConstants.quitLabel);
         GameDriver.waitForScreen(ScreenType.PLANET_SELECTOR);
+        assertTrue("the menu music again", GameDriver.onRenderThread(() -> MusicPlayer.getInstance().isMenuMode()));
         Area area = africa();
         assertNotNull("the game is kept to continue", GameDriver.onRenderThread(area::loadMasterSave));
     }

@@ -19,6 +19,7 @@ import app.ui.Scene;
 import app.ui.View2;
 import app.ui2.EffectPanel;
 import app.ui3.GameScreen;
+import app.ui3.MusicPlayer;
 import app.ui3.ScreenManager;
 import app.util.GameUtils;
 import app.world.Country;
@@ -81,11 +82,17 @@ public class MainMapScreen extends Scene {
         return ScreenManager.getInstance().getScreen(ScreenManager.ScreenType.GAME_MAIN_MAP).getForeground();
     }
 
-    /** A new game, or a saved one, starts as the map is entered from the loading screen. */
+    /**
+     * A new game, or a saved one, starts as the map is entered from the loading screen, and the game
+     * music takes over from the menu's.
+     */
     @Override
     public void onPause() {
         super.onPause();
         GameWorld.getInstance().startNewGame();
+        if (MusicPlayer.getInstance().isMenuMode()) {
+            MusicPlayer.getInstance().startGameMusic();
+        }
     }
 
     @Override
@@ -111,6 +118,10 @@ public class MainMapScreen extends Scene {
     public void relayout() {
         timePanel.playEnterAnimation();
         infectionPanel.playEnterFromBottom();
+        // The world info panel needs the game's countries for its figures.
+        if (GameWorld.getInstance().getCountries().size > 0) {
+            countryPanel.playEnterFromBottom();
+        }
         upgradeMenu.expand();
         stackPanel.repositionPanel();
     }
@@ -249,12 +260,15 @@ public class MainMapScreen extends Scene {
         if (pointer < 2) {
             down[pointer] = false;
         }
-        // A touch that hardly moved is a tap: the country under it is selected.
+        // A touch that hardly moved is a tap: the country under it is selected, and a tap where no
+        // country is drops the selection.
         if (dragDistance < AppConfig.largePadding && !onHud(screenX, screenY)) {
             Vector2 world = toWorld(screenX, screenY);
             Country country = findCountryAt(world, 0);
             if (country != null) {
                 GameWorld.getInstance().notifySelection(country, world);
+            } else {
+                clearHighlights();
             }
         }
         return false;

@@ -31,9 +31,9 @@ import app.ui.Scene;
 import app.ui.TextLabel;
 import app.ui.View2;
 import app.ui3.MessageBanner;
+import app.ui3.MusicPlayer;
 import app.ui3.ScreenManager;
 import app.ui3.ScreenManager.ScreenType;
-import app.ui3.ScreenManager.TransitionType;
 import app.world.Country;
 import headless.GameDriver;
 import ixtabex.Ixtabex;
@@ -43,7 +43,7 @@ import ixtabex.IxtabexView;
  * The in-game tabs of a single-player game on the earth's Africa area: the CharacterMenu opened
  * from the map's upgrade button, its tabs and back button, a trait evolved with energy (and one
  * that costs more than the player has), a world-wide ability used from its tab, and the country,
- * strains and world screens opened from the country panel.
+ * strains and world screens opened from the country panel and left by their back buttons.
  */
 public class InGameTabsJobTest {
 
@@ -270,20 +270,44 @@ public class InGameTabsJobTest {
         assertTrue("infected", fill[1] > 0);
         assertEquals(fill[1], fill[0], 0.001f);
 
-        // Neither screen has a way back in the code; the map is put back by hand.
-        GameDriver.run(() -> ScreenManager.getInstance().transitionTo(ScreenType.GAME_MAIN_MAP, TransitionType.MOVE_DOWN, true, false, 0.2f));
+        // Their bars' back buttons: the strains back to the country, the country back to the map,
+        // where the game goes on, with the game music.
+        GameDriver.tap(GameDriver.find(screen(ScreenType.GAME_STRAINS), BackButton.class, v -> true));
+        GameDriver.waitForScreen(ScreenType.GAME_COUNTRY);
+        GameDriver.tap(GameDriver.find(screen(ScreenType.GAME_COUNTRY), BackButton.class, v -> true));
+        GameDriver.waitForScreen(ScreenType.GAME_MAIN_MAP);
+        long day = days();
+        for (int i = 0; i < 100 && days() <= day; i++) {
+            closeHelp();
+            Thread.sleep(200);
+        }
+        assertTrue("the game goes on", days() > day);
+        assertFalse("the game music plays", GameDriver.onRenderThread(() -> MusicPlayer.getInstance().isMenuMode()));
+
+        // The country screen dropped the selection; the panel is back and opens the world's screen.
+        Button worldButton = button(panel, "ui/question_mark_button");
+        assertTrue("the panel is back on screen", GameDriver.onRenderThread(worldButton::getCenterY) > 0);
+        closeHelp();
+        GameDriver.tap(worldButton);
+        GameDriver.waitForScreen(ScreenType.GAME_WORLD_INFO);
+        GameDriver.tap(button(screen(ScreenType.GAME_WORLD_INFO), "ui/back_button"));
         GameDriver.waitForScreen(ScreenType.GAME_MAIN_MAP);
     }
 
-    /** The country panel's button with no country selected: the world's rankings. */
+    private static long days() throws Exception {
+        return GameDriver.onRenderThread(() -> GameWorld.getInstance().getMoveController().getDaysSinceStart());
+    }
+
+    /** The country panel's button with no country selected (a tap on the sea): the world's rankings. */
     @Test
     public void theWorldScreenRanksTheCountries() throws Exception {
         closeHelp();
         Country egypt = country("egypt");
-        GameDriver.run(() -> {
-            GameWorld.getInstance().notifySelection(null, null);
-            egypt.getCurrentPlayerObject().setCurrentInfectedAmount(egypt.getPopulation() / 2);
-        });
+        GameDriver.run(() -> egypt.getCurrentPlayerObject().setCurrentInfectedAmount(egypt.getPopulation() / 2));
+        GameDriver.tap(country("nigeria"));
+        closeHelp();
+        GameDriver.tapAt(768, 288);
+        closeHelp();
         WorldInfoPanel panel = GameDriver.find(screen(ScreenType.GAME_MAIN_MAP), WorldInfoPanel.class, v -> true);
         GameDriver.tap(button(panel, "ui/question_mark_button"));
         GameDriver.waitForScreen(ScreenType.GAME_WORLD_INFO);
