@@ -82,6 +82,7 @@ public class OverrideDataPopup extends ForwardPopup {
         btn.setCenterX(getCenterX());
 
         // btn is reused for the second button. Only this second button gets an explicit depth.
+        float firstButtonY = btn.getY();
         btn = new PressableButton(false, StringConstants.textO6, new Button.ButtonListener() {
             @Override
             public void onClick() {
@@ -103,7 +104,7 @@ public class OverrideDataPopup extends ForwardPopup {
         l = new TextLabel(false, 0.18f);
         l.withColor(AppConfig.colorMidGray);
         l.setCenterX(headerLabel.getCenterX());
-        l.setBottom(btn.getY() - AppConfig.largePadding);
+        l.setBottom(firstButtonY - AppConfig.largePadding);
         l.setText(StringConstants.textQ6);
         l.setDepth(bk.getDepth() + 1);
         addChild(l);

@@ -25,8 +25,9 @@ public class Rectangle2 extends Rectangle {
         return y + height;
     }
 
+    /** The edge that View2.setBottom hangs a view from: the top edge (y + height), as View2 names it. */
     public float getBottom() {
-        return y;
+        return y + height;
     }
 
     public float getCenterX() {

@@ -61,9 +61,10 @@ public class UsernameScreen extends Scene {
         Rectangle2 rect = new Rectangle2(AppConfig.padding, line.getTop() + AppConfig.padding,
 				getWidth2() - AppConfig.padding * 2.0f, backPanel.getY() - AppConfig.padding - (line.getTop() + AppConfig.padding));
 
-        // The status icon, in the middle of the upper area; setStatusIcon picks tick or cross.
+        // The status icon, in the upper half of the upper area (the prompt and the field sit just
+        // above the centre line); setStatusIcon picks tick or cross.
         this.statusIcon = new Image(false, "ui/cross_button", Image.SizeMode.HEIGHT_OF_TEXTURE, rect.getHeight() * 0.5f);
-        this.statusIcon.setCenter(rect.getCenterX(), rect.getY() + rect.getHeight() / 2f);
+        this.statusIcon.setCenter(rect.getCenterX(), rect.getTop() - rect.getHeight() / 4f);
         addChild(this.statusIcon);
 
         // The area below the centre line, down to the bottom padding.

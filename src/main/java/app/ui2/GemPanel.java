@@ -52,6 +52,8 @@ public class GemPanel extends Button {
                 updateGems(worldGemCount, soulGemCount );
             }
         } );
+        // The wallet is loaded before the screens are built: the bar starts with its counts.
+        setActive( true );
     }
     @Override
     public void setActive( boolean setActive )

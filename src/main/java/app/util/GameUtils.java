@@ -279,9 +279,9 @@ public class GameUtils {
         // prefs must be assigned before initSeed reads it.
         initSeed();
         if(prefs.getString("device_id_key", "").isEmpty()) {
-            // A 130-bit random value in base 32, generated once. It is written without a flush
-            // here.
+            // A 130-bit random value in base 32, generated once and flushed, so later starts keep it.
             prefs.putString("device_id_key", new BigInteger(130, new SecureRandom()).toString(32));
+            prefs.flush();
         }
     }
 

@@ -32,6 +32,7 @@ import app.ui2.PressableButton;
 import app.ui3.ScreenManager;
 import app.ui3.ScreenManager.ScreenType;
 import app.ui3.SoundController;
+import app.util.GameUtils;
 import app.world.Country;
 import headless.GameDriver;
 import popups.SoundSettingsPopup;
@@ -158,6 +159,7 @@ public class SavingJobTest {
         long[] before = state();
         assertEquals(1, before[0]);
         assertEquals(1, before[4]);
+        String device = GameDriver.onRenderThread(() -> GameUtils.getInstance().getDeviceId());
         GameDriver.stop();
 
         // The second start, in a new process, checks what it reads back.
@@ -167,6 +169,7 @@ public class SavingJobTest {
         command.add(System.getProperty("java.class.path"));
         command.add("-Dsaved.home=" + GameDriver.home().getAbsolutePath());
         command.add("-Dsaved.day=" + day);
+        command.add("-Dsaved.device=" + device);
         command.add("-Dsaved.state=" + java.util.Arrays.toString(before));
         command.add("org.junit.runner.JUnitCore");
         command.add(NextStart.class.getName());
@@ -216,6 +219,7 @@ public class SavingJobTest {
             assertEquals("the story is shown again", ScreenType.PLANET_SELECTOR, GameDriver.currentType());
             assertFalse("the welcome popup again", GameDriver.onRenderThread(() -> PopupController.getInstance().isPopupShowing()));
             assertEquals(System.getProperty("saved.state"), java.util.Arrays.toString(state()));
+            assertEquals("another device", System.getProperty("saved.device"), GameDriver.onRenderThread(() -> GameUtils.getInstance().getDeviceId()));
 
             chooseAfrica();
             startFromThePreGameScreen(StringConstants.textContinue);

@@ -2,6 +2,7 @@ package app.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import com.telvorio.universepandemicee.models.networkobjects.ClientGameStartObject;
 import com.telvorio.universepandemicee.models.networkobjects.ClientInfoObject;
@@ -74,6 +75,10 @@ public class LobbyJobTest {
     @Test
     public void hostMovesTeamNamesWhoIsNotReadyChatsSetsAPasswordAndKicks() throws Exception {
         RoomsDriver.Guest guest = join(GUEST);
+        // The team columns' Join buttons stand above the chat panel, on the screen.
+        View2 chat = GameDriver.onRenderThread(() -> RoomsDriver.shown(LobbyScreen.ChatPanel.class, p -> true));
+        assertNull(GameDriver.onRenderThread(() -> RoomsDriver.shown(PressableButton.class,
+                b -> RoomsDriver.hasLabel(b, StringConstants.joinTeamLabel) && b.getY() < chat.getTop())));
 
         // Team three's join button.
         GameDriver.tap(GameDriver.onRenderThread(() -> RoomsDriver.shown(PressableButton.class,
@@ -87,7 +92,7 @@ public class LobbyJobTest {
         assertFalse(MultiplayerManager.getInstance().getLobby().isLocked());
 
         // A tap on the chat panel opens the input; the line reaches the guest.
-        GameDriver.tap(GameDriver.onRenderThread(() -> RoomsDriver.shown(LobbyScreen.ChatPanel.class, p -> true)));
+        GameDriver.tap(chat);
         RoomsDriver.type("hello all");
         guest.next(Lobby.class, lobby -> lobby.getMessages().contains(ME + ": hello all"));
 

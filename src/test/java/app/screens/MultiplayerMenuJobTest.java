@@ -30,6 +30,7 @@ import app.ui.MessageBox;
 import app.ui.ScrollPanel;
 import app.ui.View2;
 import app.ui2.BackButton;
+import app.ui2.SoulGem;
 import app.ui2.TierPanel;
 import app.ui3.ScreenManager;
 import app.ui3.ScreenManager.ScreenType;
@@ -63,6 +64,10 @@ public class MultiplayerMenuJobTest {
             MultiplayerSteps.enterMultiplayer();
             GameDriver.waitForScreen(ScreenType.MP_MAIN);
             MultiplayerSteps.closePopups();
+            // The top bar's gem counts stand clear of its back button.
+            View2 menu = screen(ScreenType.MP_MAIN);
+            assertTrue(GameDriver.onRenderThread(() -> GameDriver.find(menu, SoulGem.class, g -> true).getX()
+                    > GameDriver.find(menu, BackButton.class, b -> true).getRight()));
         }
     }
 

@@ -21,6 +21,7 @@ import app.core.NetworkClient;
 import app.core.SaveManager;
 import app.core.UserIdentity;
 import app.ui.MessageBox;
+import app.ui.TextLabel;
 import app.ui.View2;
 import app.ui3.ScreenManager;
 import app.ui3.ScreenManager.ScreenType;
@@ -55,6 +56,9 @@ public class SignUpJobTest {
         GameDriver.type(field, "");
         GameDriver.tap(button(signUp, StringConstants.textSubmitUsername));
         assertTrue(GameDriver.onRenderThread(() -> shows(signUp, StringConstants.textInvalidUsername)));
+        // The refusal, under the button, is on the screen.
+        assertTrue(GameDriver.onRenderThread(() -> GameDriver.find(signUp, TextLabel.class,
+                l -> StringConstants.textInvalidUsername.equals(l.getText())).getY() > 0));
         GameDriver.tap(button(signUp, StringConstants.textContinue));
         assertEquals(ScreenType.MP_SIGN_UP, GameDriver.currentType());
 
@@ -107,6 +111,8 @@ public class SignUpJobTest {
         // What the planet selector does when its sync is due.
         GameDriver.run(() -> NetworkClient.getInstance().fetchSaveData());
         View2 offer = MultiplayerSteps.popup("Override data");
+        // "Override local" (and its label above it) lies inside the popup.
+        assertTrue(GameDriver.onRenderThread(() -> button(offer, StringConstants.textO6).getY() > offer.getY()));
         GameDriver.tap(button(offer, StringConstants.textO6));
         GameDriver.waitFor("the cloud save", 20, () -> GemWallet.getInstance().getWorldGems() == 77);
         assertEquals(77, (int) GameDriver.onRenderThread(() -> SaveManager.getInstance().getInt("world_gems_pref", 0)));
