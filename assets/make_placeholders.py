@@ -25,7 +25,7 @@ UI = {
     'upgrade_menu': (128, 128, 'round', (153, 51, 255), 'EVOLVE'),
     'message': (128, 128, 'round', (1, 153, 1), 'SEND'),
     'kick_icon': (128, 128, 'round', (208, 57, 37), 'KICK'),
-    'lock': (128, 128, 'round', (66, 66, 66), 'LOCKED'),
+    'lock': (80, 32, 'round', (66, 66, 66), 'LOCKED'),
     'popup_forward_button': (128, 128, 'round', (1, 153, 1), 'NEXT'),
     'button': (192, 64, 'round', (171, 222, 227), None), 'button_pressed': (192, 64, 'round', (226, 149, 55), None),
     'panel': (160, 200, 'round', LIGHT, None), 'pathogen_panel': (160, 200, 'round', (242, 240, 161), None),
@@ -47,16 +47,20 @@ UI = {
     'gaia_gem_icon': (128, 128, 'triangle', W, None), 'lighting_bolt_icon': (64, 128, 'diamond', W, None),
     'port_airplane': (64, 64, 'triangle', W, None), 'port_boats': (64, 64, 'round', W, None),
     'star': (128, 128, 'diamond', (255, 250, 200), None), 'full_version': (128, 128, 'diamond', (238, 196, 40), None),
-    'shop_full_version': (128, 128, 'diamond', (238, 196, 40), None), 'shop_planet_bomb': (128, 128, 'circle', (208, 57, 37), None),
-    'shop_unlock_virus': (128, 128, 'circle', (128, 255, 1), None), 'shop_unlock_bacteria': (128, 128, 'round', (75, 235, 168), None),
-    'shop_unlock_nanobots': (128, 128, 'diamond', (43, 158, 210), None), 'shop_unlock_quantum': (128, 128, 'triangle', (153, 51, 255), None),
+    'shop_full_version': (128, 128, 'diamond', (238, 196, 40), 'FULL VERSION'), 'shop_planet_bomb': (128, 128, 'circle', (208, 57, 37), 'PLANET BOMB'),
+    'shop_unlock_virus': (128, 128, 'circle', (128, 255, 1), 'VIRUS'), 'shop_unlock_bacteria': (128, 128, 'round', (75, 235, 168), 'BACTERIA'),
+    'shop_unlock_nanobots': (128, 128, 'diamond', (43, 158, 210), 'NANOBOTS'), 'shop_unlock_quantum': (128, 128, 'circle', (153, 51, 255), 'QUANTUM'),
     'planet_earth': (192, 192, 'circle', (43, 158, 210), None), 'planet_highlow': (192, 192, 'circle', (226, 149, 55), None),
     'planet_melkar': (192, 192, 'circle', (202, 93, 163), None),
-    'area_terra_earth': (160, 160, 'circle', (43, 158, 210), None), 'area_terra_africa': (160, 160, 'circle', (218, 165, 32), None),
-    'area_terra_america': (160, 160, 'circle', (208, 57, 37), None), 'area_terra_asia': (160, 160, 'circle', (98, 184, 69), None),
-    'area_terra_europe': (160, 160, 'circle', (51, 51, 255), None), 'area_highlow': (160, 160, 'circle', (226, 149, 55), None),
-    'area_loka': (160, 160, 'circle', (153, 51, 255), None), 'area_techi': (160, 160, 'circle', (75, 235, 168), None),
-    'area_tribla': (160, 160, 'circle', (229, 65, 92), None),
+    # Areas: an area's image box is where it takes taps (less the touch padding that its set-up screen gives it, the
+    # last number, which the shape keeps clear), so each box's proportions keep it off its neighbours' boxes where
+    # ContinentSelectScreen and ScenarioSetupScreen place them; sized about 1/3 of their height on a 1080 px screen, in
+    # light colours whose black word still reads at the half alpha and the dark tint of a locked area that they get.
+    'area_terra_earth': (100, 100, 'round', (100, 190, 230), 'WORLD', 0.12), 'area_terra_africa': (66, 120, 'round', (235, 185, 50), 'AFRICA', 0),
+    'area_terra_america': (216, 270, 'round', (245, 125, 100), 'AMERICA', 0.1), 'area_terra_asia': (184, 245, 'round', (150, 220, 110), 'ASIA', 0),
+    'area_terra_europe': (174, 112, 'round', (150, 160, 255), 'EUROPE', 0.2), 'area_highlow': (106, 71, 'round', (235, 160, 70), 'HIGHLOW', 0),
+    'area_loka': (112, 132, 'round', (185, 140, 250), 'LOKA', 0), 'area_techi': (100, 153, 'round', (75, 235, 168), 'TECHI', 0),
+    'area_tribla': (136, 136, 'round', (245, 120, 140), 'TRIBLA', 0),
     'team_anger': (128, 128, 'circle', (229, 65, 92), None), 'team_deceit': (128, 128, 'circle', (128, 255, 1), None),
     'team_vibrant': (128, 128, 'circle', (51, 51, 255), None),
     'mp_chat': (128, 128, 'round', W, None), 'mp_clan': (128, 128, 'triangle', W, None), 'mp_host': (128, 128, 'diamond', W, None),
@@ -80,7 +84,6 @@ GAME = {
     'steal_country_energy_icon': (96, 96, 'circle', (153, 51, 255), 'STEAL'),
 }
 GAME.update({'lighting_%d' % i: (32, 128, 'diamond', (240, 240, 39), None) for i in range(1, 6)})
-SHAPES = ['circle', 'diamond', 'round', 'triangle']
 SOUNDS = ['up_sounds/%s.mp3' % n for n in '''
     abduction_beam ability_active air_swoosh attack_ship bank_hack biobomb boost camera_shutter
     camera_shutter_reverse chicken clang clang_opposite clapping country_interaction_icon_shown
@@ -139,8 +142,17 @@ class Font:
     def width(self, text):
         return sum(self.chars[ord(c)]['xadvance'] for c in text)
 
-    def draw(self, img, w, h, text, colour, scale):
-        x = (w - self.width(text) * scale) // 2; y0 = (h - 14 * scale) // 2
+    def draw(self, img, w, h, text, colour, scale, cy):
+        # Words wrap onto lines that fit the width; the lines are centred on cy.
+        lines = []
+        for word in text.split():
+            if lines and self.width(lines[-1] + ' ' + word) * scale <= w - 8: lines[-1] += ' ' + word
+            else: lines.append(word)
+        for n, line in enumerate(lines):
+            self.line(img, w, h, line, colour, scale, int(cy - (14 + 18 * (len(lines) - 1)) * scale / 2) + 18 * scale * n)
+
+    def line(self, img, w, h, text, colour, scale, y0):
+        x = (w - self.width(text) * scale) // 2
         for c in text:
             g = self.chars[ord(c)]
             for gy in range(g['height'] * scale):
@@ -170,15 +182,20 @@ def inside(shape, x, y, w, h):
 
 
 def draw(spec, font):
-    w, h, shape, colour, word = spec
+    w, h, shape, colour, word = spec[:5]
+    d = int(h * spec[5]) if len(spec) > 5 else 0  # an area's shape keeps clear of its box by its touch padding
     img = bytearray(w * h * 4)
     for y in range(h):
         for x in range(w):
-            if inside(shape, x, y, w, h): img[(y * w + x) * 4:(y * w + x + 1) * 4] = bytes(colour) + b'\xff'
+            if inside(shape, x - d, y - d, w - 2 * d, h - 2 * d): img[(y * w + x) * 4:(y * w + x + 1) * 4] = bytes(colour) + b'\xff'
     if word:
-        ink = BLACK if sum(colour) > 450 else W
-        scale = 2 if font.width(word) * 2 <= w * 0.8 else 1
-        font.draw(img, w, h, word, ink, scale)
+        # The ink that stands out more from the colour: black where its relative luminance is above 0.18, else white.
+        lum = sum(k * (v / 3295 if v <= 10 else ((v / 255 + 0.055) / 1.055) ** 2.4) for k, v in zip((0.2126, 0.7152, 0.0722), colour))
+        ink = BLACK if lum > 0.18 else W
+        if len(spec) > 5:  # an area's lock and stars sit in its middle (about 20 px high here): the word goes above them
+            font.draw(img, w, h, word, ink, 1, (d + h / 2 - 10) / 2)
+        else:
+            font.draw(img, w, h, word, ink, 2 if font.width(word) * 2 <= w * 0.8 else 1, h / 2)
     return img
 
 
@@ -189,7 +206,8 @@ def main(jar):
     font = Font(fnt.decode(), page)
     specs = {'ui/' + k: v for k, v in UI.items()}
     specs.update({'game/' + k: v for k, v in GAME.items()})
-    # Every sprite name the code asks for; each trabile icon gets its own colour and one of four shapes.
+    # Every sprite name the code asks for; each trabile icon (trait, ability, booster, easter egg: a button with no
+    # label of its own, drawn about twice this size) gets its own colour and its name.
     src, names = os.path.join(os.path.dirname(os.path.abspath(__file__)), '..', 'src', 'main', 'java'), set()
     for root, _, files in os.walk(src):
         for f in files:
@@ -197,7 +215,7 @@ def main(jar):
                 names.update(re.findall(r'"((?:ui|game|trabiles)/[\w.-]*[^_"])"', open(os.path.join(root, f), encoding='utf-8').read()))
     for i, n in enumerate(sorted(n for n in names if n.startswith('trabiles/'))):
         r, g, b = colorsys.hsv_to_rgb((i * 0.618034) % 1, 0.75, 0.95)
-        specs[n] = (64, 64, SHAPES[i % 4], (int(r * 255), int(g * 255), int(b * 255)), None)
+        specs[n] = (112, 112, 'round', (int(r * 255), int(g * 255), int(b * 255)), ' '.join(w.capitalize() for w in re.split('[_-]', n[9:])))
     for n in sorted(names - set(specs)):
         print('no placeholder described for', n, '(drawn as a grey square)'); specs[n] = (64, 64, 'round', LIGHT, None)
     # Shelf packing onto one power-of-two page, 2 px apart.

@@ -93,32 +93,6 @@ public class PlanetSetupJobTest {
         GameDriver.waitForScreen(setup);
     }
 
-    /**
-     * Taps the area where the screen hands the touch to it: area pictures overlap (Asia's box
-     * covers Africa's middle), and the screen gives a touch to the first area that holds it.
-     */
-    static void tapArea(ScreenType setup, Area area) throws Exception {
-        float[] point = GameDriver.onRenderThread(() -> {
-            for (float fy = 0.5f; fy > 0; fy -= 0.1f) {
-                for (float fx = 0.5f; fx > 0; fx -= 0.05f) {
-                    float x = area.getX() + area.getWidth2() * fx;
-                    float y = area.getY() + area.getHeight2() * fy;
-                    for (Button view : ScreenManager.getInstance().getScreen(setup).getInputViews()) {
-                        if (view instanceof Area && view.isNear(x, y, view.getHeight2() * view.getTouchPadding())) {
-                            if (view == area) {
-                                return new float[]{x, y};
-                            }
-                            break;
-                        }
-                    }
-                }
-            }
-            return null;
-        });
-        assertNotNull(area.getRegionKey() + " can be touched", point);
-        GameDriver.tapAt(point[0], point[1]);
-    }
-
     static Area area(String key) throws Exception {
         return GameDriver.onRenderThread(() -> PlanetManager.getInstance().getCurrentPlanet().getArea(key));
     }
@@ -132,7 +106,7 @@ public class PlanetSetupJobTest {
     static void toPathogenSelection() throws Exception {
         openPlanet(1, ScreenType.SCREEN_PLANET_EARTH);
         closePopups();
-        tapArea(ScreenType.SCREEN_PLANET_EARTH, area("africa"));
+        GameDriver.tap(area("africa"));
         select(ScreenType.SCREEN_PLANET_EARTH);
         closePopups();
     }
@@ -150,7 +124,7 @@ public class PlanetSetupJobTest {
 
         Area asia = area("asia");
         assertFalse(GameDriver.onRenderThread(asia::isAreaUnlocked));
-        tapArea(ScreenType.SCREEN_PLANET_EARTH, asia);
+        GameDriver.tap(asia);
         assertEquals("Help popup, " + StringConstants.LOCKED_AREA_TITLE, popup());
         closePopups();
         AreaStatsPanel stats = GameDriver.find(screen(ScreenType.SCREEN_PLANET_EARTH), AreaStatsPanel.class, p -> true);
@@ -172,7 +146,7 @@ public class PlanetSetupJobTest {
 
         Area africa = area("africa");
         assertTrue("a fresh player has Africa to start with", GameDriver.onRenderThread(africa::isAreaUnlocked));
-        tapArea(ScreenType.SCREEN_PLANET_EARTH, africa);
+        GameDriver.tap(africa);
         assertEquals("no popup for an open area", null, popup());
         AreaStatsPanel stats = GameDriver.find(earth, AreaStatsPanel.class, p -> true);
         assertTrue("the stats name the area", shows(stats, africa.getDisplayName()));
@@ -198,7 +172,7 @@ public class PlanetSetupJobTest {
             africa.recordPathogenScore(200, PathogenController.getInstance().getPathogen(Pathogen.PathogenType.VIRUS).getStorageName());
             return StringConstants.BACTERIA_DOMINANT;
         });
-        tapArea(ScreenType.SCREEN_PLANET_EARTH, africa);
+        GameDriver.tap(africa);
         AreaStatsPanel stats = GameDriver.find(screen(ScreenType.SCREEN_PLANET_EARTH), AreaStatsPanel.class, p -> true);
         assertTrue("fastest time", shows(stats, "37 " + StringConstants.daysSuffix));
         assertTrue("the pathogen that reaped most", shows(stats, bacteria));
@@ -209,17 +183,17 @@ public class PlanetSetupJobTest {
     public void dScenarioAreasSetTheirRivals() throws Exception {
         openPlanet(0, ScreenType.SCREEN_PLANET_HIGHLOW);
         closePopups();
-        tapArea(ScreenType.SCREEN_PLANET_HIGHLOW, area("tribla"));
+        GameDriver.tap(area("tribla"));
         assertEquals("tribla starts locked", "Help popup, " + StringConstants.LOCKED_AREA_TITLE, popup());
         closePopups();
 
-        tapArea(ScreenType.SCREEN_PLANET_HIGHLOW, area("loka"));
+        GameDriver.tap(area("loka"));
         assertEquals("loka: the player alone", 1, (int) GameDriver.onRenderThread(() -> PlayerManager.getInstance().getPlayers().size()));
         GameDriver.tapAt(GameUtils.getInstance().percentOfWidth(0.5f), GameUtils.getInstance().percentOfHeight(0.5f));
 
         // What a won Loka game does (LokaFaction), then Tribla.
         GameDriver.run(() -> PlanetManager.getInstance().getCurrentPlanet().getArea("tribla").setUnlocked(true));
-        tapArea(ScreenType.SCREEN_PLANET_HIGHLOW, area("tribla"));
+        GameDriver.tap(area("tribla"));
         Player rival = GameDriver.onRenderThread(() -> PlayerManager.getInstance().getPlayer(StringConstants.aiPlayerName1));
         assertEquals(2, (int) GameDriver.onRenderThread(() -> PlayerManager.getInstance().getPlayers().size()));
         assertTrue(rival.isAI());
@@ -234,7 +208,7 @@ public class PlanetSetupJobTest {
     public void eCampaignSetsTwoRivals() throws Exception {
         openPlanet(2, ScreenType.SCREEN_PLANET_MELKAR);
         closePopups();
-        tapArea(ScreenType.SCREEN_PLANET_MELKAR, area("melkar_mainland"));
+        GameDriver.tap(area("melkar_mainland"));
         for (String name : new String[]{StringConstants.aiPlayerName1, StringConstants.aiPlayerName2}) {
             Player rival = GameDriver.onRenderThread(() -> PlayerManager.getInstance().getPlayer(name));
             assertTrue(name, rival.isAI() && rival.getTeam() == 2 && rival.getAIDifficultyMul() == 1.5f);
