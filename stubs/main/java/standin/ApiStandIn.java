@@ -160,7 +160,7 @@ public class ApiStandIn implements HttpHandler {
         }
         StandInData.Clan clan = data.clanOf(user);
         if (clan == null) {
-            return fields();
+            return fields(idField, "", nameField, "");
         }
         return fields(idField, clan.id, nameField, clan.name, "message", "You are in the clan " + clan.name + ".");
     }

@@ -147,7 +147,7 @@ public class MultiplayerManager {
   }
 
   public synchronized void closeLobby() {
-    final boolean gameStarted = lobby != null && lobby.isGameStarted();
+    final boolean gameStarted = lobby != null && lobby.isGameStarted() && !lobby.isGameOver();
 
     Gdx.app.postRunnable(new Runnable() { // GL Thread
       @Override

@@ -1,7 +1,12 @@
 package app.screens;
 
+import java.util.Collections;
+
+import com.badlogic.gdx.utils.JsonValue;
+
 import app.challenge.AppConfig;
 import app.challenge.StringConstants;
+import app.core.NetworkClient;
 import app.core.UserIdentity;
 import app.ui.Button;
 import app.ui.MessageBox;
@@ -16,8 +21,8 @@ import app.ui3.ScreenManager.ScreenType;
 import app.util.GameUtils;
 
 /**
- * Chooses, on a desktop, which multiplayer user this copy logs in as: the typed name becomes the
- * user's name and server id, which a phone gets from its sign-in instead.
+ * Chooses, on a desktop, which multiplayer user this copy logs in as: the typed name is signed up
+ * at the server as the sign-up screen does, and the server's answer gives the name and server id.
  */
 public class DevLoginScreen extends Scene {
 
@@ -76,9 +81,22 @@ public class DevLoginScreen extends Scene {
                     MessageBanner.getInstance().show(StringConstants.textInvalidUsername);
                     return;
                 }
-                UserIdentity.getInstance().setUsername(username);
-                UserIdentity.getInstance().setServerId(username);
-                ScreenManager.getInstance().transitionTo(ScreenType.MP_MAIN, ScreenManager.TransitionType.MOVE_UP, true, true, 0.4f);
+                NetworkClient.getInstance().sendRequestWithParams("/createorgetusername/", Collections.singletonMap("username", username), true, new NetworkClient.ServerCallback() {
+                    @Override
+                    public void onResponse(JsonValue json) {
+                        if (json.get("errorMsg") != null && !json.get("errorMsg").asString().isEmpty()) {
+                            MessageBanner.getInstance().show(json.get("errorMsg").asString());
+                        } else if (json.get("username") != null && !json.get("username").asString().isEmpty()) {
+                            if (json.get("userid") != null) UserIdentity.getInstance().setServerId(json.get("userid").asString());
+                            UserIdentity.getInstance().setUsername(json.get("username").asString());
+                            ScreenManager.getInstance().transitionTo(ScreenType.MP_MAIN, ScreenManager.TransitionType.MOVE_UP, true, true, 0.4f);
+                        }
+                    }
+
+                    @Override
+                    public void onError(NetworkClient.ServerCallback.RequestError error) {
+                    }
+                });
             }
 
             @Override

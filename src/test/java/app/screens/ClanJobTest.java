@@ -101,7 +101,7 @@ public class ClanJobTest {
         GameDriver.tap(button(screen(ScreenType.MP_VIEW_CLAN), StringConstants.leaveClanText));
         GameDriver.waitForScreen(ScreenType.MP_MAIN);
         assertFalse(GameDriver.onRenderThread(() -> UserIdentity.getInstance().hasClan()));
-        assertFalse(api("/clan/checkUserInClan/" + NetworkDriver.accountId("founder")).has("clanName"));
+        assertEquals("", api("/clan/checkUserInClan/" + NetworkDriver.accountId("founder")).getString("clanName"));
     }
 
     @Test
@@ -127,6 +127,15 @@ public class ClanJobTest {
         GameDriver.tap(button(invitation, StringConstants.acceptInvitationLabel));
         GameDriver.waitFor("the clan", 20, () -> UserIdentity.getInstance().hasClan());
         assertEquals("Hawks", api("/clan/checkUserInClan/" + guest).getString("clanName"));
+
+        // Kicked by the owner: back on MP_MAIN, the clan tile offers to found a clan again.
+        api("/clan/removeUserFromClan/" + hawks + "/guest/" + owner);
+        GameDriver.tap(tile(screen(ScreenType.MP_MAIN), StringConstants.textF7));
+        GameDriver.waitForScreen(ScreenType.MP_RANKS);
+        GameDriver.tap(GameDriver.find(screen(ScreenType.MP_RANKS), BackButton.class, b -> true));
+        GameDriver.waitForScreen(ScreenType.MP_MAIN);
+        GameDriver.tap(tile(screen(ScreenType.MP_MAIN), StringConstants.textf8));
+        GameDriver.waitForScreen(ScreenType.MP_MAKE_A_CLAN);
     }
 
     @Test
@@ -164,7 +173,7 @@ public class ClanJobTest {
         GameDriver.waitFor("the server's refusal", 20, () -> shows(create, "taken"));
         assertEquals(ScreenType.MP_MAKE_A_CLAN, GameDriver.currentType());
         assertFalse(GameDriver.onRenderThread(() -> UserIdentity.getInstance().hasClan()));
-        assertFalse(api("/clan/checkUserInClan/" + NetworkDriver.accountId("latecomer")).has("clanName"));
+        assertEquals("", api("/clan/checkUserInClan/" + NetworkDriver.accountId("latecomer")).getString("clanName"));
     }
 
     /** Back to MP_MAIN and into the clan again, which asks for the clan's profile again. */

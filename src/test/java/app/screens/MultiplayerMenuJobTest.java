@@ -194,6 +194,8 @@ public class MultiplayerMenuJobTest {
             GameDriver.run(() -> Gdx.app = headless);
         }
         assertEquals("desk01", GameDriver.onRenderThread(() -> UserIdentity.getInstance().getUsername()));
+        // The id is the one the server gave: the server knows the user by it.
+        assertEquals("desk01", MultiplayerSteps.api("/createorgetusername/" + GameDriver.onRenderThread(() -> UserIdentity.getInstance().getServerId())).optString("username"));
 
         // Nothing in the game leads to the invite screen; it is shown as MP_MAIN's neighbour.
         GameDriver.run(() -> ScreenManager.getInstance().transitionTo(ScreenType.MP_INVITE_FRIENDS, ScreenManager.TransitionType.MOVE_DOWN));

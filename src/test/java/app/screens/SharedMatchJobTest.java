@@ -1,6 +1,7 @@
 package app.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,7 @@ import com.telvorio.universepandemicee.models.networkobjects.NetworkActionResolv
 import com.telvorio.universepandemicee.models.networkobjects.NetworkActionResolver.ActionType;
 import com.telvorio.universepandemicee.models.networkobjects.NetworkDriver;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -50,8 +52,8 @@ import io.socket.client.Socket;
  * GameClient sends) readies, the host starts, both load the map, actions go between them, the
  * guest dies and the match is over, with the host's rating and world gems from the socket
  * stand-in. And this game, as a client in another player's match, follows the host hand-over.
- * The tests run in name order, so the client's match is the session's second. The player's account
- * is made at the API stand-in (RoomsDriver).
+ * The tests run in name order, so the client's matches are the session's second and third. The
+ * player's account is made at the API stand-in (RoomsDriver).
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SharedMatchJobTest {
@@ -130,33 +132,9 @@ public class SharedMatchJobTest {
         Socket newHost = online(NEW_HOST, events);
         Server oldServer = null;
         Server newServer = null;
-        // An area chosen on a planet since the last match (as AreaStatsPanel does) is not this one's.
-        GameDriver.run(() -> {
-            PlanetManager.getInstance().setPlanet("earth");
-            PlanetManager.getInstance().getCurrentPlanet().setSelectedArea(PlanetManager.getInstance().getCurrentPlanet().getHomeArea());
-        });
         try {
             oldServer = hostServer(new LinkedBlockingQueue<>());
-            oldHost.emit("create_lobby", new JSONObject().put("league", "casual"));
-            assertTrue(pollUntil(events, "new_room"));
-            GameDriver.run(() -> {
-                // What a room row does when it is picked (RoomListScreen.RoomEntry.join).
-                GameClient joinClient = new GameClient();
-                joinClient.setClientListener(() -> joinClient.sendSystemMessageToGameServer("request_to_join_room"));
-                joinClient.connect("127.0.0.1");
-            });
-            GameDriver.waitForScreen(ScreenType.MP_LOBBY);
-            oldHost.emit("user_joined_lobby", new JSONObject().put("username", NEW_HOST));
-            oldHost.emit("user_joined_lobby", new JSONObject().put("username", ME));
-
-            // The old host starts the match with this player on team two.
-            ClientGameStartObject start = GameDriver.onRenderThread(() -> NetworkDriver.startObject(OLD_HOST, ME));
-            oldServer.sendToAllTCP(start);
-            Network.SystemMessage loadGame = new Network.SystemMessage();
-            loadGame.message = "load_game";
-            oldServer.sendToAllTCP(loadGame);
-            oldHost.emit("game_started", new JSONObject());
-            GameDriver.waitFor("the match map", 90, () -> ScreenManager.getInstance().getCurrentType() == ScreenType.GAME_MAIN_MAP);
+            playAsClientOf(oldHost, events, oldServer, NEW_HOST);
             assertSame(PlanetManager.getInstance().getCurrentPlanet().getArea("silk_mainland").getEventHandler(),
                     WorldManager.getInstance().getWorldState());
 
@@ -182,6 +160,72 @@ public class SharedMatchJobTest {
             }
             RoomsDriver.leaveToMultiplayerMenu();
         }
+    }
+
+    /**
+     * This game, a client back in the menus after a won match, stays there when the host then
+     * leaves the room.
+     */
+    @Test
+    public void c_clientBackInTheMenusIsLeftThereWhenTheHostLeavesAfterTheMatch() throws Exception {
+        LinkedBlockingQueue<Object> events = new LinkedBlockingQueue<>();
+        Socket host = online(OLD_HOST, events);
+        Server server = hostServer(new LinkedBlockingQueue<>());
+        try {
+            playAsClientOf(host, events, server);
+            // The host's lobby at the match's end, then this player's win, as the host's game sends them.
+            Lobby over = new Json().fromJson(Lobby.class, "{nameOfRoom:" + OLD_HOST + ",admin:" + OLD_HOST + ",gameStarted:true,gameOver:true}");
+            over.initLobby();
+            over.addUserToTeam(1, ME);
+            server.sendToAllTCP(over);
+            server.sendToAllTCP(new NetworkActionResolver().playerWon(ME));
+            GameDriver.waitForScreen(ScreenType.GAME_OVER);
+            RoomsDriver.closePopups();
+            RoomsDriver.tapLabelled(PressableButton.class, StringConstants.continueButtonText);
+            GameDriver.waitForScreen(ScreenType.PLANET_SELECTOR);
+
+            host.emit("game_over", new JSONObject().put("winningPlayers", new JSONArray().put(ME)));
+            host.disconnect();
+            GameDriver.waitFor("the room closed", 20, () -> MultiplayerManager.getInstance().getLobby() == null);
+            GameDriver.settle();
+            assertFalse(PlayerManager.getInstance().getThisPlayer().isDead());
+        } finally {
+            host.disconnect();
+            server.stop();
+            RoomsDriver.leaveToMultiplayerMenu();
+        }
+    }
+
+    /**
+     * This game joins the host's room (the others join it first) and its match starts, with this
+     * player on team two.
+     */
+    private static void playAsClientOf(Socket host, LinkedBlockingQueue<Object> events, Server server, String... others) throws Exception {
+        // An area chosen on a planet since the last match (as AreaStatsPanel does) is not this one's.
+        GameDriver.run(() -> {
+            PlanetManager.getInstance().setPlanet("earth");
+            PlanetManager.getInstance().getCurrentPlanet().setSelectedArea(PlanetManager.getInstance().getCurrentPlanet().getHomeArea());
+        });
+        host.emit("create_lobby", new JSONObject().put("league", "casual"));
+        assertTrue(pollUntil(events, "new_room"));
+        GameDriver.run(() -> {
+            // What a room row does when it is picked (RoomListScreen.RoomEntry.join).
+            GameClient joinClient = new GameClient();
+            joinClient.setClientListener(() -> joinClient.sendSystemMessageToGameServer("request_to_join_room"));
+            joinClient.connect("127.0.0.1");
+        });
+        GameDriver.waitForScreen(ScreenType.MP_LOBBY);
+        for (String other : others) {
+            host.emit("user_joined_lobby", new JSONObject().put("username", other));
+        }
+        host.emit("user_joined_lobby", new JSONObject().put("username", ME));
+        ClientGameStartObject start = GameDriver.onRenderThread(() -> NetworkDriver.startObject(OLD_HOST, ME));
+        server.sendToAllTCP(start);
+        Network.SystemMessage loadGame = new Network.SystemMessage();
+        loadGame.message = "load_game";
+        server.sendToAllTCP(loadGame);
+        host.emit("game_started", new JSONObject());
+        GameDriver.waitFor("the match map", 90, () -> ScreenManager.getInstance().getCurrentType() == ScreenType.GAME_MAIN_MAP);
     }
 
     /** Another player's socket, signed in; its events are put in the queue by name. */
