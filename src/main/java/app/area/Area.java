@@ -355,9 +355,10 @@ public abstract class Area extends Button{
      * Every call writes the flag to the store, even when it has not changed.
      */
     public void setAreaUnlocked(boolean areaUnlocked) {
-        if(this.areaUnlocked == false && areaUnlocked == true)
-            rebuildStars();
+        boolean newlyUnlocked = this.areaUnlocked == false && areaUnlocked == true;
         this.areaUnlocked = areaUnlocked;
+        if(newlyUnlocked)
+            rebuildStars();
         SaveManager.getInstance().putAndSave("area_unlocked" + saveSuffix, areaUnlocked);
         updateAppearance();
     }
