@@ -311,7 +311,7 @@ public class GameWorld {
     }
 
     /**
-     * Synchronized put, but update() iterates and clears the map without this lock.
+     * Synchronized put; update() takes the queued map under the same lock.
      */
     public synchronized void queuePlayerUpdate(PlayerUpdate playerUpdate) {
 
@@ -382,13 +382,19 @@ public class GameWorld {
         if (MultiplayerManager.getInstance().isClientConnected()) {
             // Updates are keyed by username, so only the latest queued update per player is
             // resolved each frame.
-            if (!pendingUpdates.isEmpty()) {
-                for (Map.Entry<String, PlayerUpdate> entry : pendingUpdates.entrySet()) {
+            Map<String, PlayerUpdate> updates = null;
+            synchronized (this) {
+                if (!pendingUpdates.isEmpty()) {
+                    updates = pendingUpdates;
+                    pendingUpdates = new HashMap<String, PlayerUpdate>();
+                }
+            }
+            if (updates != null) {
+                for (Map.Entry<String, PlayerUpdate> entry : updates.entrySet()) {
                     entry.getValue().resolveUpdate();
                 }
-                // Cleared after resolving; an update queued by another thread between the loop and
-                // this clear is discarded.
-                pendingUpdates.clear();
+                // The queued map is swapped out under the lock, so an update queued by another
+                // thread while resolving waits for the next frame.
             }
         }
 
@@ -537,7 +543,9 @@ public class GameWorld {
         if (MultiplayerManager.getInstance().isHosting()) {
             MultiplayerManager.getInstance().getServer().clearPlayerUpdate();
         }
-        pendingUpdates.clear();
+        synchronized (this) {
+            pendingUpdates.clear();
+        }
         WorldManager.getInstance().setPaused(false);
         refreshAllListeners();
         GameScreen.getInstance().setMapMusic(false);
