@@ -31,8 +31,9 @@ public class PathogenController {
         // If valid.
         if(!SaveManager.getInstance().getString("pathogen_currently_set_storage", "").isEmpty()){
             // Set current pathogen based on save id.
-            setCurrentPathogen(getPathogen(getPathogenTypeByStorageName(
-                    SaveManager.getInstance().getString("pathogen_currently_set_storage", ""))));
+            Pathogen.PathogenType savedType = getPathogenTypeByStorageName(
+                    SaveManager.getInstance().getString("pathogen_currently_set_storage", ""));
+            setCurrentPathogen(getPathogen(savedType != null ? savedType : Pathogen.PathogenType.VIRUS));
         }
         else{
             // Set default pathogen.

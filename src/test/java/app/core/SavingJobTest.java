@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import com.badlogic.gdx.Gdx;
+import com.telvorio.universepandemicee.models.networkobjects.pathogens.Pathogen;
 
 import app.area.Area;
 import app.area.PlanetManager;
@@ -160,6 +161,8 @@ public class SavingJobTest {
         assertEquals(1, before[0]);
         assertEquals(1, before[4]);
         String device = GameDriver.onRenderThread(() -> GameUtils.getInstance().getDeviceId());
+        // A chosen pathogen stored under a name that no pathogen has any more (renamed since).
+        GameDriver.run(() -> SaveManager.getInstance().putAndSave("pathogen_currently_set_storage", "renamed_pathogen"));
         GameDriver.stop();
 
         // The second start, in a new process, checks what it reads back.
@@ -220,6 +223,8 @@ public class SavingJobTest {
             assertFalse("the welcome popup again", GameDriver.onRenderThread(() -> PopupController.getInstance().isPopupShowing()));
             assertEquals(System.getProperty("saved.state"), java.util.Arrays.toString(state()));
             assertEquals("another device", System.getProperty("saved.device"), GameDriver.onRenderThread(() -> GameUtils.getInstance().getDeviceId()));
+            assertEquals("an unknown stored pathogen gives the default", Pathogen.PathogenType.VIRUS,
+                    GameDriver.onRenderThread(() -> PathogenController.getInstance().getCurrentPathogen().getPathogenType()));
 
             chooseAfrica();
             startFromThePreGameScreen(StringConstants.textContinue);
