@@ -123,8 +123,12 @@ public class SocketConnection {
                       objectToSend.put("version", "1");
 
                       if (Gdx.app.getType() != Application.ApplicationType.iOS) {
-                        if (java.net.InetAddress.getLocalHost() != null) {
-                          objectToSend.put("localHostAddress", getLocalAddress().getHostAddress());
+                        try {
+                          if (java.net.InetAddress.getLocalHost() != null) {
+                            objectToSend.put("localHostAddress", getLocalAddress().getHostAddress());
+                          }
+                        } catch (Exception e) {
+                          e.printStackTrace();
                         }
                       }
 
