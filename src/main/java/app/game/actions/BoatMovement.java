@@ -54,13 +54,13 @@ public class BoatMovement extends Image {
 
         // Each end is pushed out by a quarter of the country's size along the heading, so the
         // route runs between points near the coasts rather than between centres.
-        float aOffsetX = from.getWidth() * MathUtils.sin(angle);
-        float aOffsetY = from.getHeight() * MathUtils.cos(angle);
+        float aOffsetX = from.getWidth() * MathUtils.sinDeg(angle);
+        float aOffsetY = from.getHeight() * MathUtils.cosDeg(angle);
 
         float offsetA = Math.abs(aOffsetX / (float) 4) + Math.abs(aOffsetY / (float) 4);
 
-        float aOffsetX2 = to.getWidth() * MathUtils.sin(angle);
-        float aOffsetY2 = to.getHeight() * MathUtils.cos(angle);
+        float aOffsetX2 = to.getWidth() * MathUtils.sinDeg(angle);
+        float aOffsetY2 = to.getHeight() * MathUtils.cosDeg(angle);
 
         float offsetB = Math.abs(aOffsetX2 / (float) 4) + Math.abs(aOffsetY2 / (float) 4);
 
