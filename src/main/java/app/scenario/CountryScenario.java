@@ -200,13 +200,14 @@ public class CountryScenario extends BaseScenario {
     }
 
     private void checkQuickSpread() {
-        // This flag is never set here, so the event can fire on every update that passes the roll.
+        // The flag is set once the event applies to a country, so it fires at most once per game.
         if (getTriggeredEvents().get(StringConstants.QUICK_SPREAD_EVENT) != null) {
             return;
         }
         if (GameUtils.getInstance().chance(1.66666667f)) {
             Country country = GameWorld.getInstance().randomCountry();
             if ((country.getPopulation() > 10000) && (country.getSpreadFactor() < 0.6f)) {
+                setTriggered(StringConstants.QUICK_SPREAD_EVENT, true);
                 country.addAwareness(-0.2f);
                 country.addResistance(0.1f);
                 country.addAwarenessBonus(0.1f);
