@@ -129,7 +129,7 @@ public class AssetLoader {
         AssetLoader.getInstance().getInternalAssets().setLoader(Sound.class, new SoundLoader(resolver));
         FileHandle folder = Gdx.files.internal("up_sounds/");
         if (!folder.exists()) {
-            folder.mkdirs();
+            GameUtils.log("Sounds folder not found: " + folder.path());
         }
         // Every file in the folder is queued as a Sound except macOS DS_Store metadata.
         for (FileHandle fileHandle : folder.list()) {
