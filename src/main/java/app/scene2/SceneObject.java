@@ -35,8 +35,8 @@ public class SceneObject {
 		screenObjects = new Array<>();
 	}
 	
-	public void setState(boolean updatable, boolean visible){
-		setUpdatable(visible);
+	public void setState(boolean visible, boolean updatable){
+		setUpdatable(updatable);
 		setVisible(visible);
 	}
 	

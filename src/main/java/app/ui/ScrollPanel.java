@@ -74,7 +74,7 @@ public class ScrollPanel extends Button {
         if (item.getAlpha() < Float.MIN_VALUE) {
             item.setState(false, false);
         } else {
-            item.setState(isUpdatable(), isVisible());
+            item.setState(isVisible(), isUpdatable());
         }
         if (item.getTop() + padding > getTop()) {
             float factor = (getTop() - item.getTop()) / padding;
