@@ -636,14 +636,14 @@ public class LobbyScreen extends Scene {
         }
 
         /**
-         * The log is rebuilt from scratch on each call. Only the first maxMessages entries are
-         * shown, so with 50 and 60 messages, entries 50 to 59 are dropped.
+         * The log is rebuilt from scratch on each call. Only the last maxMessages entries are
+         * shown, so with 50 and 60 messages, entries 0 to 9 are dropped.
          */
         public void setMessages(String[] messages) {
             Array<View2> messageLabels = new Array<>();
             for (int i = 0; i < messages.length; i++) {
-                if (i >= maxMessages) {
-                    break;
+                if (i < messages.length - maxMessages) {
+                    continue;
                 }
                 messageLabels.add(new CachedTextLabel(false, TextLabel.loadScaledFont(0.18f), messages[i], getWidth2() * 0.9f, 8, true, AppConfig.colorWhite));
             }
