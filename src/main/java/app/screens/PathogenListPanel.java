@@ -59,11 +59,10 @@ public class PathogenListPanel extends Scene {
 
             int currentIxtabex = 0;
             // The count is divided as a float, so a trailing partial group still makes a row; the
-            // inner loop then reads three entries and a count not divisible by three runs past the
-            // end.
+            // last row holds only the entries that remain.
             for (int i = 0; i < (pathogen.getAllTrabilesForThisPathogen().size / 3f); i++) {
-                Ixtabex trabiles[] = new Ixtabex[3];
-                for (int j = 0; j < 3; j++) {
+                Ixtabex trabiles[] = new Ixtabex[Math.min(3, pathogen.getAllTrabilesForThisPathogen().size - currentIxtabex)];
+                for (int j = 0; j < trabiles.length; j++) {
                     trabiles[j] = pathogen.getAllTrabilesForThisPathogen().get(currentIxtabex);
                     currentIxtabex++;
                 }
