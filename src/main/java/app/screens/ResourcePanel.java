@@ -101,6 +101,8 @@ public class ResourcePanel extends Scene {
                 });
                 view.setTouchPadding(0.25f);
             }
+            if(view==null)
+                continue;
             int lvl = ixtabex.getLevel();
             // Levels map to slots in reading order: levels 1-4 go to row 1, and 5-8 go to row 2.
             // For example, level 5 gives ceil(5/4.0)=2 and col 5%4=1, so row 2, column 1. Levels
