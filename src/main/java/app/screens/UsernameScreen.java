@@ -106,9 +106,8 @@ public class UsernameScreen extends Scene {
         PressableButton btn = new PressableButton(false, StringConstants.textSubmitUsername, new Button.ButtonListener() {
             @Override
             public void onClick() {
-                // On iOS a fixed username is submitted and the pattern check is skipped.
+                // On iOS the typed username is submitted and the pattern check is skipped.
                 if (Gdx.app.getType() == Application.ApplicationType.iOS) {
-                    username = "OlzD";
                     submitUsername(); 
                 }
                 else {
