@@ -222,7 +222,14 @@ public class Image extends View2 {
 
     public Image copy() {
         // Only texture, size and offsetX are copied, not sprite, position or alpha.
-        Image copy = new Image(isWorld(), textureName, getWidth2(), getHeight2());
+        Image copy;
+        if (textureName != null) {
+            copy = new Image(isWorld(), textureName, getWidth2(), getHeight2());
+        } else {
+            copy = new Image(isWorld());
+            copy.setWidth(getWidth2());
+            copy.setHeight(getHeight2());
+        }
         copy.setOffsetX(getOffsetX());
         return copy;
     }
