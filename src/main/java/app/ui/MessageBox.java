@@ -112,7 +112,7 @@ public class MessageBox extends TextInput
      */
     public static void hide()
     {
-        if (messageLabel.isHidden())
+        if (messageLabel.isHidden() || countdown != null)
         {
             cancelCountdown();
             messageLabel.setHidden(false);
