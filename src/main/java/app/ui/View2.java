@@ -58,7 +58,7 @@ public class View2 extends SceneObject implements InputProcessor, TweenAccessor<
 
             removalListeners.clear();
 
-            for (View2 view : getChildren()) {
+            for (View2 view : new Array<View2>(getChildren())) {
                 if (!view.isKilled()) {
                     view.kill();
                 }
@@ -333,8 +333,9 @@ public class View2 extends SceneObject implements InputProcessor, TweenAccessor<
 
     public void clearChildren(boolean kill) {
         if (kill) {
-            for (int i = 0; i < children.size; i++) {
-                children.get(i).kill();
+            Array<View2> toKill = new Array<View2>(children);
+            for (int i = 0; i < toKill.size; i++) {
+                toKill.get(i).kill();
             }
         }
 
@@ -386,8 +387,8 @@ public class View2 extends SceneObject implements InputProcessor, TweenAccessor<
             view.setOffsetX(newValues[0]);
         } else if (tweenType == 4) {
             // Type 4 also shifts offsetX by the change in angle: moving from 10 to 15 subtracts 5.
-            offsetX += angle - newValues[0];
-            angle = newValues[0];
+            view.setOffsetX(view.getOffsetX() + view.getAngle() - newValues[0]);
+            view.setAngle(newValues[0]);
         }
     }
 
@@ -492,7 +493,7 @@ public class View2 extends SceneObject implements InputProcessor, TweenAccessor<
                 if (Math.abs(moved - value) < Math.abs(force)) {
                     float deltaMoved = moved - value;
                     translate(dirX * deltaMoved, dirY * deltaMoved);
-                    moved += deltaMoved;
+                    moved -= deltaMoved;
                 }
             }
 

@@ -147,6 +147,30 @@ public class PlanetSelectorJobTest {
         }
     }
 
+    /** A killed view kills every view on it, and clearChildren(true) kills each one it drops. */
+    @Test
+    public void d_killingAViewKillsAllItsChildren() throws Exception {
+        assertEquals("children left alive", 0, (int) GameDriver.onRenderThread(() -> {
+            View2 parent = new View2(false);
+            View2 cleared = new View2(false);
+            List<View2> children = new ArrayList<>();
+            for (int i = 0; i < 6; i++) {
+                View2 child = new View2(false);
+                children.add(child);
+                (i < 3 ? parent : cleared).addChild(child);
+            }
+            parent.kill();
+            cleared.clearChildren(true);
+            int alive = 0;
+            for (View2 child : children) {
+                if (!child.isKilled()) alive++;
+            }
+            for (View2 child : children) child.kill();
+            cleared.kill();
+            return alive;
+        }));
+    }
+
     /** The multiplayer button sets a multiplayer mode; back out and into a planet, it is single player again. */
     @Test
     public void c_planetAfterTheMultiplayerButtonIsSinglePlayer() throws Exception {
