@@ -118,7 +118,7 @@ public class SceneObject {
 		this.updatable = updatable;
 	}
 
-    public void onStart(){
+    public void onDestroy(){
 
     }
 	

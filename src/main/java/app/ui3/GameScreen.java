@@ -440,7 +440,7 @@ public class GameScreen {
                     it.remove();
 
                     // on destroy
-                    so.onStart();
+                    so.onDestroy();
 
                 }
 
@@ -474,7 +474,7 @@ public class GameScreen {
                     it.remove();
 
                     // on destroy
-                    so.onStart();
+                    so.onDestroy();
 
                 }
 
