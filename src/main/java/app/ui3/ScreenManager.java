@@ -168,7 +168,7 @@ public class ScreenManager {
         }
 
         // Sliding types tween the frames and call the callbacks on completion. FADE registers
-        // neither callback, so for FADE currentType and input are not updated here.
+        // neither callback, so for FADE the show completion is run directly once the fades start.
         if (TransitionType.FADE != transitionType) {
 
             float centerX = GameUtils.getInstance().percentOfWidth(0.5f);
@@ -296,6 +296,7 @@ public class ScreenManager {
             if (doTo) {
                 getScreen(screenType).fadeTo(1, seconds, false);
             }
+            showCallback.onEvent(8, null);
         }
     }
 
