@@ -154,7 +154,9 @@ public class BaseShipEffect extends Image {
     public void startSound(Sound s) {
         sound = s;
         // The loop starts at the current alpha as volume, so it follows fades from then on.
-        soundId = sound.loop(getAlpha());
+        if (sound != null) {
+            soundId = sound.loop(getAlpha());
+        }
     }
 
     @Override

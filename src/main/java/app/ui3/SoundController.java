@@ -153,7 +153,7 @@ public class SoundController {
      */
     public void pauseAll() {
         for (SoundEntry sound : sounds.values()) {
-            if (sound.isLooping()) {
+            if (sound.isLooping() && sound.getSound() != null) {
                 sound.getSound().pause();
             }
         }
@@ -166,14 +166,16 @@ public class SoundController {
         }
 
         // An unregistered name gives a null entry and throws. A registered sound that has not
-        // loaded yet also throws when play is called on it.
+        // loaded yet is not played.
         SoundEntry entry = sounds.get(name);
-        entry.getSound().play(volume);
+        if (entry.getSound() != null) {
+            entry.getSound().play(volume);
+        }
     }
 
     public void resumeAll() {
         for (SoundEntry sound : sounds.values()) {
-            if (sound.isLooping()) {
+            if (sound.isLooping() && sound.getSound() != null) {
                 sound.getSound().resume();
             }
         }
@@ -182,7 +184,7 @@ public class SoundController {
     public void stopLooping() {
 
         for (SoundEntry sound : sounds.values()) {
-            if (sound.isLooping()) {
+            if (sound.isLooping() && sound.getSound() != null) {
                 sound.getSound().stop();
             }
         }
@@ -190,7 +192,9 @@ public class SoundController {
 
     public void stopAll() {
         for (SoundEntry sound : sounds.values()) {
-            sound.getSound().stop();
+            if (sound.getSound() != null) {
+                sound.getSound().stop();
+            }
         }
     }
 
