@@ -55,7 +55,8 @@ public class ScissorUtils {
         while(it.hasNext()) {
             Rectangle2 rect = it.next();
             if(merged == null) {
-                merged = rect;
+                merged = new Rectangle2();
+                merged.x = rect.x; merged.y = rect.y; merged.width = rect.width; merged.height = rect.height;
                 continue;
             } 
             merged.merge(rect);
