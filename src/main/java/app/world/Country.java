@@ -1060,7 +1060,7 @@ public class Country extends Image {
                     entry.getValue().resetInfectedMigrationCooldown();
 
                     if (entry.getValue().getPlayer().isAI()) {
-                        entry.getValue().changeNewInfectionThisTurn(i);
+                        entry.getValue().setNewInfectionsThisTurn(i);
                         entry.getValue().resolveNewInfected();
                         entry.getValue().resetInfectedMigrationCooldown();
                     } else {

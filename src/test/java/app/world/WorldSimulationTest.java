@@ -17,6 +17,8 @@ import org.junit.runners.MethodSorters;
 import com.badlogic.gdx.Gdx;
 import com.telvorio.universepandemicee.models.jsonobjects.UpdatePathogenStats;
 import com.telvorio.universepandemicee.models.networkobjects.NetworkActionResolver;
+import com.telvorio.universepandemicee.models.networkobjects.Player;
+import com.telvorio.universepandemicee.models.networkobjects.PlayerCountryObject;
 
 import app.core.GameWorld;
 import app.core.MultiplayerManager;
@@ -117,6 +119,30 @@ public class WorldSimulationTest {
                     .boat("nigeria", "south_africa", UserIdentity.getInstance().getDisplayName(), 500));
         });
         answerPromptsUntilInfected(Collections.singletonList(southAfrica));
+    }
+
+    /** An AI player's first infected in a country (no prompt for an AI) arrive as queued, not twice over. */
+    @Test
+    public void bAnAiPlayersFirstInfectedArriveOnce() throws Exception {
+        long infected = GameDriver.onRenderThread(() -> {
+            for (Country country : GameWorld.getInstance().getCountries()) {
+                PlayerCountryObject mine = country.getCurrentPlayerObject();
+                if (mine.getCurrentInfectedAmount() == 0 && country.getActiveEvent() == null && !country.isMigrationBlocked()
+                        && country.getPopulation() > 1000) {
+                    Player player = PlayerManager.getInstance().getThisPlayer();
+                    player.setIsAI(true);
+                    mine.setInfectedMigrationCoolDown(0);
+                    mine.setNewInfectionsThisTurn(100);
+                    country.updateInfections();
+                    player.setIsAI(false);
+                    long result = mine.getCurrentInfectedAmount();
+                    mine.setCurrentInfectedAmount(0);
+                    return result;
+                }
+            }
+            return -1L;
+        });
+        assertEquals(100, infected);
     }
 
     /** The rules of a day between the taps on patient zero and on the migration prompt. */
