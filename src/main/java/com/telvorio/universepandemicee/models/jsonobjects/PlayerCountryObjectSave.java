@@ -94,7 +94,10 @@ public class PlayerCountryObjectSave implements Serializable{
     	if(totalKilled != null){
     		playerCountryObject.setTotalKilled(totalKilled);
     	}
-    	// Note that username and wasEverInfected are never applied here, even when present.
+    	// Note that username is never applied here, even when present.
+    	if(wasEverInfected != null){
+    		playerCountryObject.setWasEverInfected(wasEverInfected);
+    	}
     	if(enemyPathegensKilled != null){
     		playerCountryObject.setEnemyPathogensKilled(enemyPathegensKilled);
     	}
