@@ -32,10 +32,10 @@ public class CountryUpdate implements Serializable {
     private Float currentMedicalAbility;
     private Long diedInThisCountry;
     /**
-     * Starts at 0 rather than null, so an instance that has never been filled in still overwrites
-     * the country's deaths-since-report count when applied.
+     * Starts as null like the other fields, so an instance that has never been filled in leaves
+     * the country's deaths-since-report count as it is when applied.
      */
-    private Long lastDeathsSinceShown = 0L;
+    private Long lastDeathsSinceShown;
     private Long boostExpires;
     private Float resistanceGainsMultiplier;
     private Float migrationPlus;
