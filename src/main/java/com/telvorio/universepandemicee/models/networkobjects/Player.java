@@ -483,11 +483,9 @@ public class Player implements Serializable {
                 ixtabex.onAdd();
         }
 
-        // This checks the local player's pathogen type, not this player's. It therefore runs once
-        // per Player per day while the local player is quantum, and always passes the local
-        // player.
-        if (PlayerManager.getInstance().getThisPlayer().getPathogenType() == Pathogen.PathogenType.QUANTUM)
-            QuantumEntity.updateOncePerDay(PlayerManager.getInstance().getThisPlayer());
+        // This checks this player's pathogen type, so each quantum player is updated once per day.
+        if (getPathogenType() == Pathogen.PathogenType.QUANTUM)
+            QuantumEntity.updateOncePerDay(this);
 
         if (aiBrain != null)
             aiBrain.takeTurn();
