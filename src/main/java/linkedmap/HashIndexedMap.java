@@ -39,14 +39,14 @@ public class HashIndexedMap<K, V> extends LinkedMap<K, V> {
     }
 
     /**
-     * Returns the entry stored just before the given key, or null if the key is absent or first.
+     * Returns the entry stored for the given key, or null if the key is absent.
      */
     public Map.Entry<K, V> getEntry(K key) {
         if (!contains(key)) {
             return null;
         }
-        // This is the predecessor node, which is null when the key is first.
-        return index.get(key).prev;
+        // This is the node that holds the key itself.
+        return index.get(key);
     }
 
     @Override

@@ -89,12 +89,12 @@ public class LinkedMapTest {
     public void hashIndexedMapLooksUpThroughItsIndex() {
         HashIndexedMap<String, Integer> map = (HashIndexedMap<String, Integer>) map(new HashIndexedMap<>(), "a", "b", "c");
         assertEquals(Integer.valueOf(1), map.put("a", 7));
-        assertEquals("a", map.getEntry("b").getKey());
-        assertNull(map.getEntry("a"));
+        assertEquals("b", map.getEntry("b").getKey());
+        assertEquals(Integer.valueOf(1), map.getEntry("a").getValue());
         assertEquals(Integer.valueOf(2), map.remove("b"));
         assertFalse(map.contains("b"));
         assertNull(map.getEntry("b"));
-        assertEquals("a", map.getEntry("c").getKey());
+        assertEquals(Integer.valueOf(3), map.getEntry("c").getValue());
         assertEquals("[a=1, c=3]", map.toString());
     }
 }
