@@ -24,8 +24,13 @@ import java.util.Map;
  */
 public class ClanInvitationPopup  extends ForwardPopup{
 
+    private final String clanName;
+    private final String clanId;
+
     public ClanInvitationPopup(String clanName, String clanId) {
         super();
+        this.clanName = clanName;
+        this.clanId = clanId;
         this.setTag("Clan invitation");
 
         TextLabel textLabel = new TextLabel(false, 0.18f);
@@ -50,10 +55,7 @@ public class ClanInvitationPopup  extends ForwardPopup{
         Button.ButtonListener acceptListener = new Button.ButtonListener() {
             @Override
             public void onClick() {
-                // The local clan name and id are stored before the request is sent, so they stay
-                // set even if the server call fails.
-                UserIdentity.getInstance().setClanName(clanName);
-                UserIdentity.getInstance().setClanId(clanId);
+                // The local clan name and id are stored only once the server has answered.
                 sendReply("yes");
             }
 
@@ -116,6 +118,10 @@ public class ClanInvitationPopup  extends ForwardPopup{
                 // The server response is expected to carry a "message" string, which is shown in a
                 // banner.
                 String message = responseJson.getString("message");
+                if ("yes".equals(reply)) {
+                    UserIdentity.getInstance().setClanName(clanName);
+                    UserIdentity.getInstance().setClanId(clanId);
+                }
                 MessageBanner.getInstance().show(message);
                 PopupController.getInstance().hidePopup(PopupController.PopupDirection.FROM_GO_LEFT);
             }
