@@ -332,14 +332,15 @@ public class SearchPopup extends ForwardPopup {
         }
 
         public void clearResult() {
+            text = "";
             label.setText("");
             arrow.setMaxAlphaRecursive(0f);
             highlight.setMaxAlphaRecursive(0f);
         }
 
         /**
-         * An empty result clears the row's visuals and type but keeps the old text, which getText
-         * still returns.
+         * An empty result clears the row's visuals, type and text, so getText returns an empty
+         * string.
          */
         public void setResult(String result, SearchType type) {
             if (result.isEmpty()) {

@@ -23,6 +23,7 @@ import com.telvorio.universepandemicee.models.networkobjects.NetworkDriver;
 import app.challenge.StringConstants;
 import app.core.IxtabexRegistry;
 import app.core.PlayerManager;
+import app.core.PopupController;
 import app.core.SaveManager;
 import app.core.UserIdentity;
 import app.ui.Button;
@@ -123,6 +124,25 @@ public class MultiplayerMenuJobTest {
         GameDriver.waitForScreen(ScreenType.MP_VIEW_CLAN);
         GameDriver.waitFor("the clan", 20, () -> shows(screen2(ScreenType.MP_VIEW_CLAN), "zara"));
         back(ScreenType.MP_VIEW_CLAN);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRowEmptiedByANarrowerSearchPicksNothing() throws Exception {
+        GameDriver.tap(tile(screen(ScreenType.MP_MAIN), StringConstants.textu8));
+        View2 search = MultiplayerSteps.popup("MP Search");
+        MessageBox field = GameDriver.find(search, MessageBox.class, f -> true);
+        GameDriver.type(field, "z");
+        GameDriver.waitFor("Zeds and zara", 20, () -> shows(search, "Zeds") && shows(search, "zara"));
+        // Past the popup's 250 ms between two searches.
+        Thread.sleep(300);
+        GameDriver.type(field, "a");
+        GameDriver.waitFor("zara alone", 20, () -> shows(search, "zara") && !shows(search, "Zeds"));
+        // The second row showed zara before and shows nothing now.
+        GameDriver.tap(((Array<Button>) GameDriver.field(search, "rows")).get(1));
+        assertTrue(GameDriver.onRenderThread(() -> PopupController.getInstance().isPopupShowing()
+                && PopupController.getInstance().getCurrentPopup() == search));
+        MultiplayerSteps.closePopups();
     }
 
     private static void search(String name) throws Exception {
