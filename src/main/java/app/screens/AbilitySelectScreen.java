@@ -107,8 +107,8 @@ public class AbilitySelectScreen extends Scene {
 
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onShowStart() {
+        super.onShowStart();
 
         // Pausing this screen registers it in the menu and refreshes its indicators; resuming
         // removes it from the menu again.
@@ -118,8 +118,8 @@ public class AbilitySelectScreen extends Scene {
 
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onHideStart() {
+        super.onHideStart();
 
         MenuHolder.getInstance().getMenu().removeScreen(this);
     }

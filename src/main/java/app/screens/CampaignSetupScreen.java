@@ -93,8 +93,8 @@ public class CampaignSetupScreen extends SetupScreen {
     }
 
     @Override
-    public void onPause(){
-        super.onPause();
+    public void onShowStart(){
+        super.onShowStart();
         // Resets the campaign map whenever the screen is left, then shows the new total on the
         // help button.
         onCreate();
@@ -106,8 +106,8 @@ public class CampaignSetupScreen extends SetupScreen {
     }
 
     @Override
-    public void onResume(){
-        super.onResume();
+    public void onHideStart(){
+        super.onHideStart();
         CampaignMapManager.getInstance().resume();
     }
 }

@@ -92,8 +92,8 @@ public class ChallengesScreen extends Scene {
 
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onShowStart() {
+        super.onShowStart();
 
         // update menu
         MenuHolder.getInstance().getMenu().addScreen(this, StringConstants.challengesTitle);
@@ -104,8 +104,8 @@ public class ChallengesScreen extends Scene {
 
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onHideStart() {
+        super.onHideStart();
 
         MenuHolder.getInstance().getMenu().removeScreen(this);
     }

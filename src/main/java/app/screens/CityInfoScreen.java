@@ -301,8 +301,8 @@ public class CityInfoScreen extends Scene{
     }
 
     @Override
-    public void onPause(){
-        super.onPause();
+    public void onShowStart(){
+        super.onShowStart();
 
         MainMapScreen mmc = (MainMapScreen)(ScreenManager.getInstance().getScreen(ScreenManager.ScreenType.GAME_MAIN_MAP));
         mmc.refreshAll();

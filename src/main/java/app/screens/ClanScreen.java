@@ -184,7 +184,7 @@ public class ClanScreen extends Scene{
                                     if (jsonResponse.get("errorMsg") == null || jsonResponse.get("errorMsg").asString().isEmpty()) {
                                         if(!(jsonResponse.get("message") == null || jsonResponse.get("message").asString().isEmpty())) {
                                             MessageBanner.getInstance().show(jsonResponse.get("message").asString(), MessageBanner.bottomPosition);
-                                            onHide();
+                                            onShown();
                                         }
                                     } else {
                                         MessageBanner.getInstance().show(jsonResponse.get("errorMsg").asString(), MessageBanner.bottomPosition);
@@ -252,8 +252,8 @@ public class ClanScreen extends Scene{
     }
 
     @Override
-    public void onHide() {
-        super.onHide();
+    public void onShown() {
+        super.onShown();
         backButton.setName("--");
         for (ListRow item : statLines.values()) {
             item.setValue("--");

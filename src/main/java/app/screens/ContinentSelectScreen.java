@@ -23,8 +23,8 @@ public class ContinentSelectScreen extends SetupScreen {
 
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onShowStart() {
+        super.onShowStart();
 
         // refresh regions
         onCreate();
@@ -43,8 +43,8 @@ public class ContinentSelectScreen extends SetupScreen {
 
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onHideStart() {
+        super.onHideStart();
 
         // refresh regions
         RegionRegistry.getInstance().hideRegions();

@@ -167,9 +167,9 @@ public class CreateClanScreen extends Scene
 	}
 	
 	@Override
-	public void onHide()
+	public void onShown()
 	{
-		super.onHide();
+		super.onShown();
 		// Leaving without a clan asks the server whether the user already belongs to one, and if
 		// so opens it. This assumes a "message" field is present whenever the id and name are.
 		if(!UserIdentity.getInstance().hasClan())
@@ -205,9 +205,9 @@ public class CreateClanScreen extends Scene
 	}
 	
 	@Override
-	public void onResume()
+	public void onHideStart()
 	{
-		super.onResume();
+		super.onHideStart();
 		// Clears the previous server error each time the screen returns.
 		messageLabel.setText("");
 	}

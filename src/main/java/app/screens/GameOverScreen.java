@@ -334,21 +334,21 @@ public class GameOverScreen extends Scene
 	}
 	
 	@Override
-	public void onShow()
+	public void onHidden()
 	{
-		super.onShow();
+		super.onHidden();
 		statsLoaded = false;
 	}
 	
 	@Override
-	public void onHide(){
-		super.onHide();
+	public void onShown(){
+		super.onShown();
 		GameScreen.getInstance().setMapMusic(true);
 	}	
 	
 	@Override
-	public void onPause(){
-		super.onPause();
+	public void onShowStart(){
+		super.onShowStart();
 		MainMapScreen mapScreen = (MainMapScreen) ScreenManager.getInstance().getScreen(ScreenManager.ScreenType.GAME_MAIN_MAP);
 		mapScreen.closeOverlays();
 		mapScreen.resetSelection();
@@ -366,7 +366,7 @@ public class GameOverScreen extends Scene
 	public void populateStats(GameWorld.GameOverReason reason){
 	
 		// statsLoaded stops a second call from recording scores and awarding gems twice while the
-		// screen stays shown; onShow clears it again.
+		// screen stays shown; onHidden clears it again.
 		if(!statsLoaded){
 			// The area state is reset before any totals are read, and it is reset again when the
 			// continue button is pressed.
@@ -430,7 +430,7 @@ public class GameOverScreen extends Scene
 			String ratingText = String.valueOf(Math.round(rating));
 			ratingLabel.setText(ratingText);
 			// Soul gems are awarded every time stats are populated, and statsLoaded is the only
-			// guard, so onShow clearing the flag allows another award on a later call.
+			// guard, so onHidden clearing the flag allows another award on a later call.
 			GemWallet.getInstance().addSoulGems(Integer.parseInt(ratingText));
 			starBar.setFilledStars(WorldManager.getInstance().getLimitedCount());
 			

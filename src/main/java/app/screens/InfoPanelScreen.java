@@ -125,8 +125,8 @@ public class InfoPanelScreen extends Scene {
 
     /** Before the screen slides in: the pathogen's name, and continue only when a save exists. */
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onShowStart() {
+        super.onShowStart();
         backPanel.setName(PathogenController.getInstance().getCurrentPathogen().getName());
         boolean saved = PlanetManager.getInstance().getCurrentPlanet().getCurrentArea().loadMasterSave() != null;
         continueButton.setPaused(!saved);
@@ -135,8 +135,8 @@ public class InfoPanelScreen extends Scene {
     }
 
     @Override
-    public void onHide() {
-        super.onHide();
+    public void onShown() {
+        super.onShown();
         HelperPopupManager.getInstance().showHelperOnce(StringConstants.textModifications,
                 StringConstants.textSoulGemsInfo + " /n /n " + StringConstants.textGaiaGemsInfo, "ui/help_icon");
     }

@@ -117,16 +117,16 @@ public class LeaderboardScreen extends Scene
 	}
 	
 	@Override
-	public void onPause()
+	public void onShowStart()
 	{
-		super.onPause();
+		super.onShowStart();
 		HelperPopupManager.getInstance().showHelperOnce(StringConstants.textV6, StringConstants.textW6, "ui/help_icon");
 	}
 	
 	@Override
-	public void onResume()
+	public void onHideStart()
 	{
-		super.onResume();
+		super.onHideStart();
 		ArrayList<String> powerList = new ArrayList<String>();
 		for(Ixtabex t : IxtabexRegistry.getInstance().getAllTrabiles())
 		{

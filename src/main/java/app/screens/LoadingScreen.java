@@ -27,8 +27,8 @@ public class LoadingScreen extends Scene {
     }
 
     @Override
-    public void onHide() {
-        super.onHide();
+    public void onShown() {
+        super.onShown();
         GameWorld.getInstance().loadMainMap();
     }
 }

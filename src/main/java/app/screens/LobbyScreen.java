@@ -391,16 +391,16 @@ public class LobbyScreen extends Scene {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onShowStart() {
+        super.onShowStart();
         // Refreshing on pause keeps the view current when the screen is left and later shown
         // again.
         refreshLobbyView();
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onHideStart() {
+        super.onHideStart();
         // Chat and password input are closed on resume, so no field reopens still active.
         chatPanel.clearInput();
         passwordField.deactivate();

@@ -87,8 +87,8 @@ public class MainMapScreen extends Scene {
      * music takes over from the menu's.
      */
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onShowStart() {
+        super.onShowStart();
         GameWorld.getInstance().startNewGame();
         if (MusicPlayer.getInstance().isMenuMode()) {
             MusicPlayer.getInstance().startGameMusic();
@@ -96,8 +96,8 @@ public class MainMapScreen extends Scene {
     }
 
     @Override
-    public void onHide() {
-        super.onHide();
+    public void onShown() {
+        super.onShown();
         loadHelpIcons();
     }
 
@@ -107,8 +107,8 @@ public class MainMapScreen extends Scene {
      * which drops the save.
      */
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onHideStart() {
+        super.onHideStart();
         if (PlayerManager.getInstance().getMode() == PlayerManager.GameMode.SINGLE_PLAYER && GameWorld.getInstance().hasTargetCountry()) {
             PlanetManager.getInstance().getCurrentPlanet().getCurrentArea().saveMasterSave();
         }

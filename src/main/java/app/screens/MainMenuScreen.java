@@ -149,9 +149,9 @@ public class MainMenuScreen extends Scene
 	}
 
 	@Override
-	public void onHide()
+	public void onShown()
 	{
-		super.onHide();
+		super.onShown();
 
 		welcomeDialog.refreshIcons();
 		// The welcome popup shows only the first time, since the flag is saved as false before the
@@ -177,8 +177,8 @@ public class MainMenuScreen extends Scene
 	}
 	
 	@Override
-	public void onPause(){
-		super.onPause();
+	public void onShowStart(){
+		super.onShowStart();
 		//background sound
 		if(!MusicPlayer.getInstance().isMenuMode()){
 			MusicPlayer.getInstance().startMenuMusic();
@@ -186,8 +186,8 @@ public class MainMenuScreen extends Scene
 	}
 	
 	@Override
-	public void onResume(){
-		super.onResume();
+	public void onHideStart(){
+		super.onHideStart();
 		RegionRegistry.getInstance().reload();		
 	}
 

@@ -101,14 +101,14 @@ public class MultiplayerChatScreen extends Scene {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onShowStart() {
+        super.onShowStart();
         SocketConnection.getInstance().joinChatRoom();
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onHideStart() {
+        super.onHideStart();
         chatInput.deactivate();
         SocketConnection.getInstance().leaveChatRoom();
     }

@@ -57,7 +57,7 @@ public class MultiplayerScreen extends Scene
 			@Override
 			public void onClick()
 			{
-				// The socket is dropped before leaving multiplayer; onHide reconnects it, so the
+				// The socket is dropped before leaving multiplayer; onShown reconnects it, so the
 				// two must stay paired.
 				SocketConnection.getInstance().disconnect();
 				ScreenManager.getInstance().transitionTo(ScreenType.PLANET_SELECTOR, TransitionType.MOVE_DOWN, true, true, 0.4f);
@@ -318,17 +318,17 @@ public class MultiplayerScreen extends Scene
 	}
 	
 	@Override
-	public void onHide()
+	public void onShown()
 	{
-		super.onHide();
+		super.onShown();
 		// Reconnects the socket that the back button dropped, whichever way the screen is left.
 		SocketConnection.getInstance().connect();
 	}
 	
 	@Override
-	public void onPause()
+	public void onShowStart()
 	{
-		super.onPause();
+		super.onShowStart();
 		HelperPopupManager.getInstance().showHelperOnce(StringConstants.textJ7, StringConstants.textK7, "ui/help_icon");
 		
 		// Invitation check gives up after 3000 ms, and errors are ignored. A popup is queued only

@@ -72,8 +72,8 @@ public class PathogenSelectScreen extends Scene {
 
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onShowStart() {
+        super.onShowStart();
 
         // reset randomizer color
         ColorRandomizer.getInstance().setColorStorage(AppConfig.colorMidGray);

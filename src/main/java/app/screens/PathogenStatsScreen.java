@@ -116,8 +116,8 @@ public class PathogenStatsScreen extends Scene {
      * Fills the three rankings from the countries of the running game before the screen slides in.
      */
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onShowStart() {
+        super.onShowStart();
         Array<Country> countries = new Array<>(GameWorld.getInstance().getCountries());
 
         countries.sort(new InfectedCountComparator());

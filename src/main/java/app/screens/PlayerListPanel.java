@@ -54,8 +54,8 @@ public class PlayerListPanel extends Scene {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onShowStart() {
+        super.onShowStart();
         // Pausing hooks this scene into the top menu and updates the time labels, so entries show
         // fresh figures whenever the panel is brought up there.
         MenuHolder.getInstance().getMenu().attachScene(this, StringConstants.textE8);
@@ -63,8 +63,8 @@ public class PlayerListPanel extends Scene {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onHideStart() {
+        super.onHideStart();
         MenuHolder.getInstance().getMenu().detachScene(this);
     }
 

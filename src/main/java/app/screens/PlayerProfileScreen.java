@@ -333,8 +333,8 @@ public class PlayerProfileScreen extends Scene {
 	}
 
 	@Override
-	public void onHide() {
-		super.onHide();
+	public void onShown() {
+		super.onShown();
 
 		// All fields show placeholders before the request so the previous player's data is not
 		// shown while loading.

@@ -251,8 +251,8 @@ public class RankingsScreen extends Scene {
 
 
     @Override
-    public void onHide() {
-        super.onHide();
+    public void onShown() {
+        super.onShown();
 
         // Loads the players tab the first time only; later shows keep the chosen tab.
         if (currentTab == null) {

@@ -148,21 +148,21 @@ public class ResourcePanel extends Scene {
     }
 
     @Override
-    public void onHide(){
-        super.onHide();
+    public void onShown(){
+        super.onShown();
         energyGrid.hideControls();
     }
 
     @Override
-    public void onPause(){
-        super.onPause();
+    public void onShowStart(){
+        super.onShowStart();
         // When paused, this panel is listed in the menu, and on resume it is removed again.
         MenuHolder.getInstance().getMenu().addToMenu(this, StringConstants.resourcesMenuText);
     }
 
     @Override
-    public void onResume(){
-        super.onResume();
+    public void onHideStart(){
+        super.onHideStart();
         MenuHolder.getInstance().getMenu().removeFromMenu(this);
     }
 

@@ -240,8 +240,8 @@ public class RoomListScreen extends Scene {
     }
 
     @Override
-    public void onHide() {
-        super.onHide();
+    public void onShown() {
+        super.onShown();
         reloadRooms();
     }
 

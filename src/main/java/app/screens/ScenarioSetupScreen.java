@@ -28,8 +28,8 @@ public class ScenarioSetupScreen extends SetupScreen{
 
     @Override
     public void onCreate(){
-        // Resets the scenario map state. onPause calls this too, so each time the screen is left
-        // the areas start fresh.
+        // Resets the scenario map state. onShowStart calls this too, so each time the screen comes
+        // in the areas start fresh.
         ScenarioMapManager.getInstance().init();
     }
 
@@ -212,10 +212,10 @@ public class ScenarioSetupScreen extends SetupScreen{
     }
 
     @Override
-    public void onPause()
+    public void onShowStart()
     {
         // Resets the map, then shows the new total on the help button.
-        super.onPause();
+        super.onShowStart();
         onCreate();
         getHelpButton().setText(
                 StringConstants.totalText
@@ -224,8 +224,8 @@ public class ScenarioSetupScreen extends SetupScreen{
     }
 
     @Override
-    public void onResume(){
-        super.onResume();
+    public void onHideStart(){
+        super.onHideStart();
         ScenarioMapManager.getInstance().resume();
     }
 

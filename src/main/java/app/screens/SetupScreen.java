@@ -133,8 +133,8 @@ public class SetupScreen extends Scene implements Area.HelpCallback {
 
     // cancel region select mode
     @Override
-    public void onHide() {
-        super.onHide();
+    public void onShown() {
+        super.onShown();
         // Help shows before selection is cleared; showHelperOnce limits repeats.
         showHelp();
         exitSelection();
@@ -142,8 +142,8 @@ public class SetupScreen extends Scene implements Area.HelpCallback {
 
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onShowStart() {
+        super.onShowStart();
 
         // default to single player
         PlayerManager.getInstance().setMode(PlayerManager.GameMode.SINGLE_PLAYER);

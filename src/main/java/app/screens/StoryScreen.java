@@ -72,8 +72,8 @@ public class StoryScreen extends Scene {
     }
 
     @Override
-    public void onHide() {
-        super.onHide();
+    public void onShown() {
+        super.onShown();
         // Leaving this screen sets the stored colour to blue for whatever screen follows.
         ColorRandomizer.getInstance().setColorStorage(AppConfig.colorBlue);
     }

@@ -142,20 +142,20 @@ public class TraitsPanel extends Scene {
     }
 
     @Override
-    public void onHide() {
-        super.onHide();
+    public void onShown() {
+        super.onShown();
         infoPanel.hideControls();
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onShowStart() {
+        super.onShowStart();
         MenuHolder.getInstance().getMenu().attachScene(this, StringConstants.textM0);
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onHideStart() {
+        super.onHideStart();
         MenuHolder.getInstance().getMenu().detachScene(this);
     }
 

@@ -214,8 +214,8 @@ public class UsernameScreen extends Scene {
      * Refreshes the save icon, confirm button and field from current state each time this runs.
      */
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onShowStart() {
+        super.onShowStart();
         setStatusIcon(PlayerProgress.getInstance().isSaved());
         updateConfirmButton();
         updateUsernameField();

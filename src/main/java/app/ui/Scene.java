@@ -124,44 +124,23 @@ public class Scene extends View2 {
         return foreground;
     }
 
-    public void onShow() {
+    public void onHidden() {
 
-    }
-
-    public void onHide() {
-
-    }
-
-    public void onPause() {
-
-    }
-
-    public void onResume() {
-
-    }
-
-    /*
-     * The hooks ScreenManager calls, each joined to the screen hook that does that part of the
-     * work: onPause prepares a screen before it slides in, onHide runs once it is in place (first
-     * visit popups, network loads), onResume runs when it starts to leave and onShow once it is
-     * gone. refresh runs onCreate, the hook the screens call themselves to refresh.
-     */
-    public void onShowStart() {
-        onPause();
     }
 
     public void onShown() {
-        onHide();
+
+    }
+
+    public void onShowStart() {
+
     }
 
     public void onHideStart() {
-        onResume();
+
     }
 
-    public void onHidden() {
-        onShow();
-    }
-
+    // refresh runs onCreate, the hook the screens call themselves to refresh.
     public void refresh() {
         onCreate();
     }
