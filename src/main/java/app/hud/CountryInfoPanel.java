@@ -56,7 +56,7 @@ public class CountryInfoPanel extends Image implements GameWorld.SelectionListen
             public void onEvent(int type, TweenEvent<?> source) {
                 // Details are cleared only on this callback type, after the fade-out completes, so
                 // the labels stay visible while fading.
-                if (type == 8){
+                if (type == TweenCallback.COMPLETE){
                     CountryInfoPanel.this.clearDetails();
                 }
             }

@@ -48,7 +48,7 @@ public abstract class EffectPanel extends Button {
             @Override
             public void onEvent( int type, TweenEvent<?> event ) {
                 //8: the tween has completed
-                if( type == 8 ) {
+                if( type == TweenCallback.COMPLETE ) {
                     setActive( false );
                 }
             }
@@ -68,7 +68,7 @@ public abstract class EffectPanel extends Button {
         TweenCallback callback = new TweenCallback() {
             @Override
             public void onEvent( int type, TweenEvent<?> event ) {
-                if( type == 8 ) {
+                if( type == TweenCallback.COMPLETE ) {
                     setActive( false );
                 }
             }
@@ -87,7 +87,7 @@ public abstract class EffectPanel extends Button {
         TweenCallback callback = new TweenCallback() {
             @Override
             public void onEvent( int type, TweenEvent<?> event ) {
-                if( type == 8 ) {
+                if( type == TweenCallback.COMPLETE ) {
                     setActive( false );
                 }
             }

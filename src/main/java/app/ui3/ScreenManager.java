@@ -108,9 +108,9 @@ public class ScreenManager {
         TweenCallback showCallback = new TweenCallback() {
             @Override
             public void onEvent(int type, TweenEvent<?> source) {
-                // Only event type 8 completes the switch. Any other tween event is ignored, so the
+                // Only COMPLETE finishes the switch. Any other tween event is ignored, so the
                 // swap happens once per transition.
-                if (type != 8) {
+                if (type != TweenCallback.COMPLETE) {
                     return;
                 }
 
@@ -138,7 +138,7 @@ public class ScreenManager {
             @Override
             public void onEvent(int type, TweenEvent<?> source) {
 
-                if (type != 8) {
+                if (type != TweenCallback.COMPLETE) {
                     return;
                 }
 
@@ -296,7 +296,7 @@ public class ScreenManager {
             if (doTo) {
                 getScreen(screenType).fadeTo(1, seconds, false);
             }
-            showCallback.onEvent(8, null);
+            showCallback.onEvent(TweenCallback.COMPLETE, null);
         }
     }
 

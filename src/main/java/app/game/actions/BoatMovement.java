@@ -97,7 +97,7 @@ public class BoatMovement extends Image {
                 public void onEvent(int i, TweenEvent<?> tweenEvent) {
 
                     // event type 8: the current leg has completed
-                    if (i == 8) {
+                    if (i == TweenCallback.COMPLETE) {
                         moveToNextPoint();
                     }
                 }

@@ -95,7 +95,7 @@ public class CountryInteractionIcon extends Image implements GameWorld.EffectLis
             @Override
             public void onEvent(int i, TweenEvent<?> tweenEvent) {
                 // event type 8: the pulse tween has completed
-                if (i == 8)
+                if (i == TweenCallback.COMPLETE)
                     pulse();
             }
         };

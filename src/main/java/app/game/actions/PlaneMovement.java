@@ -53,7 +53,7 @@ public class PlaneMovement extends Image {
             @Override
             public void onEvent(int i, TweenEvent<?> tweenEvent) {
                 // event type 8: the move tween has completed
-                if (i == 8) {
+                if (i == TweenCallback.COMPLETE) {
                     target.changePopulation(null, amount, true);
 
                     if (player != null)
