@@ -18,7 +18,7 @@ class IntRangeMath extends ListenerRegistry {
         return first > second ? second : first;
     }
 
-    public static IntProgression intRangeOf(int from, int to) {
+    public static IntProgression downTo(int from, int to) {
         return IntProgression.Companion.fromClosedRange(from, to, -1);
     }
 }

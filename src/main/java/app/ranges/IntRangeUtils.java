@@ -17,7 +17,7 @@ public final class IntRangeUtils extends app.ranges.IntRangeMath {
         return app.ranges.IntRangeMath.minLong(first, second);
     }
 
-    public static IntProgression intRangeOf(int from, int to) {
-        return app.ranges.IntRangeMath.intRangeOf(from, to);
+    public static IntProgression downTo(int from, int to) {
+        return app.ranges.IntRangeMath.downTo(from, to);
     }
 }

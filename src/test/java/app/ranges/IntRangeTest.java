@@ -41,9 +41,9 @@ public class IntRangeTest {
 
     @Test
     public void intRangeOfCountsDown() {
-        IntProgression down = IntRangeUtils.intRangeOf(5, 1);
+        IntProgression down = IntRangeUtils.downTo(5, 1);
         assertEquals(Arrays.asList(5, 4, 3, 2, 1), elements(down));
-        assertTrue(IntRangeUtils.intRangeOf(1, 5).isEmpty());
+        assertTrue(IntRangeUtils.downTo(1, 5).isEmpty());
     }
 
     @Test
