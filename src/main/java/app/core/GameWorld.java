@@ -296,7 +296,7 @@ public class GameWorld {
 
     public void gameOver2(GameOverReason reason) {
         if (PlayerManager.getInstance().getMode() == PlayerManager.GameMode.SINGLE_PLAYER) {
-            GameScreen.getInstance().setMapMusic(true);
+            GameScreen.getInstance().setGamePaused(true);
             PlayerManager.getInstance().getThisPlayer().updateOncePerDay();
         } else {
             HelperPopupManager.getInstance().showHelperOnce(StringConstants.multiplayerGameOverHelpTitle, StringConstants.multiplayerGameOverHelpText, "ui/help_icon");
@@ -343,8 +343,8 @@ public class GameWorld {
     public void update(float delta) {
 
         if (PlayerManager.getInstance().getMode() == PlayerManager.GameMode.SINGLE_PLAYER || MultiplayerManager.getInstance().isHosting()) {
-            if (!GameScreen.getInstance().isMainMapActive()) {
-                // dayProgress only grows while the main map is not the active screen, and a
+            if (!GameScreen.getInstance().isGamePaused()) {
+                // dayProgress only grows while the game is not paused, and a
                 // negative time scale (see pauseTimeScale) makes it shrink.
                 dayProgress += delta * 1f * GameScreen.getInstance().getTimeScale();
             }
@@ -530,7 +530,7 @@ public class GameWorld {
 
         SoundController.getInstance().stopLooping();
         refreshAllListeners();
-        GameScreen.getInstance().activateMainMap();
+        GameScreen.getInstance().pauseGame();
 
     }
 
@@ -548,7 +548,7 @@ public class GameWorld {
         }
         WorldManager.getInstance().setPaused(false);
         refreshAllListeners();
-        GameScreen.getInstance().setMapMusic(false);
+        GameScreen.getInstance().setGamePaused(false);
         PowerManager.getInstance().clearUnits();
 
         CountryInteractionIcon.autoSelect = false;
@@ -618,7 +618,7 @@ public class GameWorld {
         }
         // Nulls are skipped during the loop and then dropped afterwards.
         reloadables.removeValue(null, true);
-        GameScreen.getInstance().setMapMusic(false);
+        GameScreen.getInstance().setGamePaused(false);
         PlayerManager.getInstance().resetPlayers();
         if (savedGame != null) {
             savedGame.loadPlayers();

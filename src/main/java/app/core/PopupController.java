@@ -59,7 +59,7 @@ public class PopupController {
      */
     private void showPopup(PopupDirection direction, ForwardPopup popup) {
         Gdx.input.setInputProcessor(null);
-        GameScreen.getInstance().setMapMusic(true);
+        GameScreen.getInstance().setGamePaused(true);
         SoundController.getInstance().play2("up_sounds/swoosh_low.mp3", 1.0f);
         popup.onBack();
         current = popup;
@@ -195,7 +195,7 @@ public class PopupController {
                             GameScreen.getInstance().getForegroundEffects().killTarget(overlay.getSelf());
                             Tween.to(overlay.getSelf(), 2, 0.2f).target(0f).ease(Easing.LINEAR).start(GameScreen.getInstance()
                                     .getForegroundEffects());
-                            GameScreen.getInstance().setMapMusic(false);
+                            GameScreen.getInstance().setGamePaused(false);
                         }
                     }
                 }

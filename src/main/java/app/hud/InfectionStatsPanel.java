@@ -114,9 +114,9 @@ public class InfectionStatsPanel extends EffectPanel {
     @Override
     public void act(float delta){
         super.act(delta);
-        // The timer only runs while the main map is not active, so the bar is frozen while the map
-        // is showing.
-        if (    !GameScreen.getInstance().isMainMapActive()){
+        // The timer only runs while the game is not paused, so the bar is frozen while a menu covers
+        // the map.
+        if (    !GameScreen.getInstance().isGamePaused()){
             timer -= delta*1;
         }
         if (timer < 0){

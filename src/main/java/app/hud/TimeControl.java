@@ -184,8 +184,8 @@ public class TimeControl extends Button {
         // Only single player or the multiplayer host advances the clock; clients receive it
         // through dateUpdate actions.
         if (PlayerManager.getInstance().getMode() == PlayerManager.GameMode.SINGLE_PLAYER || MultiplayerManager.getInstance().isHosting()) {
-            if(!GameScreen.getInstance().isMainMapActive()) {
-                //Only update the timer when the main map is not being viewed
+            if(!GameScreen.getInstance().isGamePaused()) {
+                //Only update the timer while the game is not paused
                 double millis = delta * GameScreen.getInstance().getTimeScale() * 86400000d;
                 gameTime += millis;
                 // Counts toward the next refresh in step with gameTime.

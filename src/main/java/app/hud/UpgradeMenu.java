@@ -46,7 +46,7 @@ public class UpgradeMenu extends EffectPanel {
                     GameWorld.getInstance().resetFirstLoad();
                     mapScreen.refreshAll();
                     ScreenManager.getInstance().transitionTo(MenuHolder.getInstance().getMenu().getMainScreen(), ScreenManager.TransitionType.MOVE_BACKWARD, false, true, 0.2f);
-                    GameScreen.getInstance().setMapMusic(true);
+                    GameScreen.getInstance().setGamePaused(true);
                 }
             }
             @Override
@@ -66,7 +66,7 @@ public class UpgradeMenu extends EffectPanel {
                 if (GameWorld.getInstance().hasTargetCountry()){
                     GameWorld.getInstance().resetFirstLoad();
                     PopupController.getInstance().enqueuePopup(upgradeDialog);
-                    GameScreen.getInstance().setMapMusic(true);
+                    GameScreen.getInstance().setGamePaused(true);
                     mapScreen.onFrameReady();
                 }
             }

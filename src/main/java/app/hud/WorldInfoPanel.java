@@ -81,7 +81,7 @@ public class WorldInfoPanel extends EffectPanel
             if (selectedCountry != null)
             {
                GameWorld.getInstance().resetFirstLoad();
-               GameScreen.getInstance().setMapMusic(true);
+               GameScreen.getInstance().setGamePaused(true);
 
                ((CityInfoScreen)ScreenManager.getInstance().getScreen(ScreenManager.ScreenType.GAME_COUNTRY))
                   .setCity(selectedCountry);
@@ -92,7 +92,7 @@ public class WorldInfoPanel extends EffectPanel
             else
             {
                GameWorld.getInstance().resetFirstLoad();
-               GameScreen.getInstance().setMapMusic(true);
+               GameScreen.getInstance().setGamePaused(true);
                ScreenManager.getInstance().
                   transitionTo(ScreenManager.ScreenType.GAME_WORLD_INFO, ScreenManager.TransitionType.MOVE_UP, false, true, 0.2f);
             }

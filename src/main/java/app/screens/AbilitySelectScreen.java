@@ -133,7 +133,7 @@ public class AbilitySelectScreen extends Scene {
         // transition to map
         ScreenManager.getInstance().transitionTo(ScreenType.GAME_MAIN_MAP, TransitionType.MOVE_DOWN, true, false, 0.8f / 6f);
         ((MainMapScreen)ScreenManager.getInstance().getScreen(ScreenType.GAME_MAIN_MAP)).relayout();
-        GameScreen.getInstance().setMapMusic(false);
+        GameScreen.getInstance().setGamePaused(false);
     }
 
 

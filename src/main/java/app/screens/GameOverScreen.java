@@ -343,7 +343,7 @@ public class GameOverScreen extends Scene
 	@Override
 	public void onShown(){
 		super.onShown();
-		GameScreen.getInstance().setMapMusic(true);
+		GameScreen.getInstance().setGamePaused(true);
 	}	
 	
 	@Override
@@ -486,7 +486,7 @@ public class GameOverScreen extends Scene
 						ScreenManager.getInstance().transitionTo(ScreenManager.ScreenType.GAME_OVER, 
 								ScreenManager.TransitionType.MOVE_DOWN, false, true, 0.4f);
 					}
-					GameScreen.getInstance().setMapMusic(true);
+					GameScreen.getInstance().setGamePaused(true);
 				}
 			});
 		}

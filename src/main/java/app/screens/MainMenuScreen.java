@@ -173,7 +173,7 @@ public class MainMenuScreen extends Scene
 		titleLabel.setDescription(StringConstants.scoreTitle + ": " + 
 				GameUtils.getInstance().formatNumberShort(PlanetManager.getInstance().getCombinedSouls()) );
 				
-		GameScreen.getInstance().activateMainMap();
+		GameScreen.getInstance().pauseGame();
 	}
 	
 	@Override

@@ -36,7 +36,7 @@ public class Scene extends View2 {
     public void act(float delta) {
         super.act(delta);
         if (!isVisible()) return;
-        // World views run on scaled time and pause while the main map is active; UI views always
+        // World views run on scaled time and stop while the game is paused; UI views always
         // get raw delta.
         float scaledDelta = GameScreen.getInstance().getTimeScale() * delta;
         Iterator<View2> it = foreground.iterator();
@@ -45,7 +45,7 @@ public class Scene extends View2 {
             // Killed or detached views are dropped from the lists here, not when they are removed.
             if (view2.isKilled() || view2.getParent() == null) {
                 it.remove();
-            } else if (!GameScreen.getInstance().isMainMapActive()) {
+            } else if (!GameScreen.getInstance().isGamePaused()) {
                 view2.act(scaledDelta);
             }
         }

@@ -62,7 +62,7 @@ public class CharacterMenu extends EffectPanel implements Tickable {
 				abilitiesButton.withColor(AppConfig.colorWhite);
 				energyButton.withColor(AppConfig.colorWhite);
 				traitsButton.withColor(AppConfig.colorWhite);
-				GameScreen.getInstance().setMapMusic(false);
+				GameScreen.getInstance().setGamePaused(false);
 			}
 			@Override public void onCancel() {
 			} });

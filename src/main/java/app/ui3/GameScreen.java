@@ -247,7 +247,7 @@ public class GameScreen {
     private GameCamera worldCamera, uiCamera;
     private TweenManager foregroundEffects, backgroundEffects;
     private boolean skipUpdate = false;
-    private boolean mainMapActive = false;
+    private boolean gamePaused = false;
     private float timeScale = 1.0f;
 
     private GameScreen() {
@@ -361,23 +361,23 @@ public class GameScreen {
      * any other mode it is always forced off. The flag then decides whether all sounds pause and
      * also whether the world objects and background effects stop updating.
      */
-    public void setMapMusic(boolean mute) {
+    public void setGamePaused(boolean paused) {
 
         if (ScreenManager.getInstance().getCurrentType() != ScreenManager.ScreenType.GAME_MAIN_MAP && PlayerManager.getInstance().getMode() == PlayerManager.GameMode.SINGLE_PLAYER) {
 
-            mute = true;
+            paused = true;
 
         }
 
         if (PlayerManager.getInstance().getMode() != PlayerManager.GameMode.SINGLE_PLAYER) {
 
-            mute = false;
+            paused = false;
 
         }
 
-        this.mainMapActive = mute;
+        this.gamePaused = paused;
 
-        if (this.mainMapActive) {
+        if (this.gamePaused) {
 
             SoundController.getInstance().pauseAll();
 
@@ -406,7 +406,7 @@ public class GameScreen {
 
         this.foregroundEffects.update(delta);
 
-        if (!isMainMapActive()) {
+        if (!isGamePaused()) {
 
             this.backgroundEffects.update(timeScale * delta);
 
@@ -460,7 +460,7 @@ public class GameScreen {
 
                     if (so.isVisible()) {
 
-                        if (!isMainMapActive()) {
+                        if (!isGamePaused()) {
 
                             so.act(delta);
 
@@ -533,9 +533,9 @@ public class GameScreen {
 
     }
 
-    public void activateMainMap() {
+    public void pauseGame() {
 
-        this.mainMapActive = true;
+        this.gamePaused = true;
 
     }
 
@@ -569,9 +569,9 @@ public class GameScreen {
 
     }
 
-    public boolean isMainMapActive() {
+    public boolean isGamePaused() {
 
-        return mainMapActive;
+        return gamePaused;
 
     }
 

@@ -127,9 +127,9 @@ public class ScreenManager {
                     getCurrentScreen().onShown();
                 }
 
-                // Entering the main map calls setMapMusic(false) on GameScreen.
+                // Entering the main map calls setGamePaused(false) on GameScreen.
                 if (screenType == ScreenType.GAME_MAIN_MAP) {
-                    GameScreen.getInstance().setMapMusic(false);
+                    GameScreen.getInstance().setGamePaused(false);
                 }
             }
         };
