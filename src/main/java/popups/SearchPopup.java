@@ -327,7 +327,7 @@ public class SearchPopup extends ForwardPopup {
             arrow = new Image(false, "ui/arror_button", Image.SizeMode.HEIGHT_OF_TEXTURE, label.getHeight2() * 1.25f);
             arrow.setRight(getRight());
             arrow.setCenterY(label.getCenterY());
-            arrow.setOffsetX(90f);
+            arrow.setRotation(90f);
             addChild(arrow);
         }
 

@@ -46,11 +46,11 @@ public class Debris extends Image
 		// Random rotation between 0.01 and 359.9 degrees, also given to the shadow so both line
 		// up.
 		float randRot = MathUtils.random(0.01f, 359.9f);
-		setOffsetX(randRot);
+		setRotation(randRot);
 		
 		TintedSprite tint = new TintedSprite(texturePath, getWidth(), getHeight());
 		
-		tint.setOffsetX(randRot);
+		tint.setRotation(randRot);
 		tint.setCenter(getCenterX(), getCenterY() - GameUtils.getInstance().percentOfHeight(MathUtils.random(0.005F, 0.01F)));
 		tint.setDepth(getDepth() - 1);
 		

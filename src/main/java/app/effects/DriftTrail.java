@@ -37,7 +37,7 @@ public class DriftTrail extends Image
 		
 		setCenter(start.getCenterX(), start.getCenterY());
 		// Rotated to face the end point; the 90-degree offset is set above it.
-		setOffsetX(new Vector2(endPos).sub(startPos).angle());
+		setRotation(new Vector2(endPos).sub(startPos).angle());
 		
 		// Speed is half a map cell per second, e.g. a 3-cell gap takes 6 seconds. initTrailLength
 		// must run first, or trailLength is 0 and the duration becomes infinite or NaN.

@@ -17,7 +17,7 @@ public class LaserBeam extends Image {
         Vector2 dir = new Vector2(fromPos).sub(toPos);
         float angle = dir.angle();
 
-        setOffsetX(angle - 90);
+        setRotation(angle - 90);
 
         // The midpoint centres the beam so it spans both ends.
         Vector2 posCenter = new Vector2(fromPos).add(toPos).scl(0.5f);

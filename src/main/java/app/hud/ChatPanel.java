@@ -83,7 +83,7 @@ public class ChatPanel extends Button implements GameWorld.Refreshable, GameWorl
       scrollUpButton.setTouchPadding(0.5f);
       // The arrow starts rotated to -180, its collapsed pose; the history panel tweens it between
       // -180 and 0.
-      scrollUpButton.setOffsetX(-180.0f);
+      scrollUpButton.setRotation(-180.0f);
 
       scrollUpButton.setListener(new ButtonListener()
       {

@@ -85,7 +85,7 @@ public class GameOverScreen extends Scene
 		addChild(messageLabel);
 		
 		backButton = new Button(false, "ui/back_button", Image.SizeMode.HEIGHT_OF_TEXTURE, EffectPanel.SIZE * 0.75f);
-		backButton.setOffsetX(90f);
+		backButton.setRotation(90f);
 		backButton.setX( AppConfig.largePadding);
 		backButton.setBottom(getTop() - AppConfig.largePadding);
 		backButton.setDepth(this.getDepth() + 5);

@@ -62,7 +62,7 @@ public class PathogenStatsScreen extends Scene {
         addChild(background);
 
         Button backButton = new Button(false, "ui/back_button", Image.SizeMode.HEIGHT_OF_TEXTURE, GameUtils.getInstance().getScale() * 0.5f);
-        backButton.setOffsetX(-90f);
+        backButton.setRotation(-90f);
         backButton.setX(AppConfig.largePadding);
         backButton.setBottom(getTop() - AppConfig.largePadding);
         backButton.setDepth(background.getDepth() + 1);

@@ -86,12 +86,12 @@ public class Image extends View2 {
     public void act(float delta) {
         super.act(delta);
         if (spinSpeed != 0) {
-            // Spin uses offsetX as a rotation angle wrapped into 0 to 360; a spinSpeed of 1 is one
+            // Spin turns the rotation, wrapped into 0 to 360; a spinSpeed of 1 is one
             // full turn per second.
-            float f = (getOffsetX() + 360.0f * spinSpeed * delta) % 360;
+            float f = (getRotation() + 360.0f * spinSpeed * delta) % 360;
             // Java's % keeps the sign, so negative spin needs this shift.
             if (f < 0) f += 360.0f;
-            setOffsetX(f);
+            setRotation(f);
         }
     }
 
@@ -137,8 +137,8 @@ public class Image extends View2 {
     }
 
     @Override
-    public void setOffsetX(float offsetX) {
-        super.setOffsetX(offsetX);
+    public void setRotation(float rotation) {
+        super.setRotation(rotation);
         setDirty(true);
     }
 
@@ -155,7 +155,7 @@ public class Image extends View2 {
     }
 
     /**
-     * Turns the sprite by a fixed angle in degrees, added to the offsetX rotation (e.g. a texture
+     * Turns the sprite by a fixed angle in degrees, added to the rotation (e.g. a texture
      * drawn pointing up turned to point along the direction of travel).
      */
     public void setRotationOffset(float degrees) {
@@ -188,7 +188,7 @@ public class Image extends View2 {
         // texture change marks the image dirty.
         if (dirty) {
             sprite.setBounds(getX() + paddingX / 2.0f, getY() + paddingY / 2.0f, getWidth2() - paddingX, getHeight2() - paddingY);
-            sprite.setRotation(getOffsetX() + getDepth2());
+            sprite.setRotation(getRotation() + getDepth2());
             sprite.setOriginCenter();
             dirty = false;
         }
@@ -221,7 +221,7 @@ public class Image extends View2 {
     }
 
     public Image copy() {
-        // Only texture, size and offsetX are copied, not sprite, position or alpha.
+        // Only texture, size and rotation are copied, not sprite, position or alpha.
         Image copy;
         if (textureName != null) {
             copy = new Image(isWorld(), textureName, getWidth2(), getHeight2());
@@ -230,7 +230,7 @@ public class Image extends View2 {
             copy.setWidth(getWidth2());
             copy.setHeight(getHeight2());
         }
-        copy.setOffsetX(getOffsetX());
+        copy.setRotation(getRotation());
         return copy;
     }
 }

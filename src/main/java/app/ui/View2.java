@@ -34,7 +34,7 @@ public class View2 extends SceneObject implements InputProcessor, TweenAccessor<
     private Vector2 previousPosition = new Vector2();
     private Vector2 scale = new Vector2(1, 1);
     private float width = 0, height = 0;
-    private float offsetX = 0, depth = 0, angle = 0;
+    private float rotation = 0, depth = 0, angle = 0;
     private boolean active = true;
     private float[] color = new float[]{1, 1, 1, 1.0f};
     private float maxAlpha = 1.0f;
@@ -373,7 +373,7 @@ public class View2 extends SceneObject implements InputProcessor, TweenAccessor<
 
     @Override
     public void setValues(View2 view, int tweenType, float[] newValues) {
-        // Tween types: 1 centre x,y; 2 alpha; 3 offsetX; 4 angle. getValues returns how many
+        // Tween types: 1 centre x,y; 2 alpha; 3 rotation; 4 angle. getValues returns how many
         // values each type uses, and 0 for unknown types.
         if (tweenType == 1) {
             view.setCenter(newValues[0], newValues[1]);
@@ -384,10 +384,10 @@ public class View2 extends SceneObject implements InputProcessor, TweenAccessor<
 
             view.setAlpha(newValues[0]);
         } else if (tweenType == 3) {
-            view.setOffsetX(newValues[0]);
+            view.setRotation(newValues[0]);
         } else if (tweenType == 4) {
-            // Type 4 also shifts offsetX by the change in angle: moving from 10 to 15 subtracts 5.
-            view.setOffsetX(view.getOffsetX() + view.getAngle() - newValues[0]);
+            // Type 4 also shifts rotation by the change in angle: moving from 10 to 15 subtracts 5.
+            view.setRotation(view.getRotation() + view.getAngle() - newValues[0]);
             view.setAngle(newValues[0]);
         }
     }
@@ -445,7 +445,7 @@ public class View2 extends SceneObject implements InputProcessor, TweenAccessor<
             returnValues[0] = view.getAlpha();
             return 1;
         } else if (tweenType == 3) {
-            returnValues[0] = view.getOffsetX();
+            returnValues[0] = view.getRotation();
             return 1;
         } else if (tweenType == 4) {
             returnValues[0] = view.getAngle();
@@ -642,8 +642,8 @@ public class View2 extends SceneObject implements InputProcessor, TweenAccessor<
         setColor2(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha());
     }
 
-    public void setOffsetX(float offsetX) {
-        this.offsetX = offsetX;
+    public void setRotation(float rotation) {
+        this.rotation = rotation;
     }
 
     /**
@@ -774,8 +774,8 @@ public class View2 extends SceneObject implements InputProcessor, TweenAccessor<
         return getPosition().x + getWidth2();
     }
 
-    public float getOffsetX() {
-        return offsetX;
+    public float getRotation() {
+        return rotation;
     }
 
     public Array<Rectangle2> getBounds() {

@@ -67,7 +67,7 @@ public class CharacterMenu extends EffectPanel implements Tickable {
 			@Override public void onCancel() {
 			} });
 		// The offset and touch padding enlarge the back button's tap area beyond its drawn image.
-		back.setOffsetX(180f);
+		back.setRotation(180f);
 		back.setTouchPadding(0.5f);
 		back.setDepth(getDepth() + 1);
 		addChild(back);

@@ -68,7 +68,7 @@ public class GemPanel extends Button {
     }
     public void setActionProgress( float progress ) {
         // The given progress is passed straight to the button as its X offset.
-        actionButton.setOffsetX( progress );
+        actionButton.setRotation( progress );
     }
     public void setName( String nameText ) {
         nameLabel.setText( nameText );

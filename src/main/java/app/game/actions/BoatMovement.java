@@ -50,7 +50,7 @@ public class BoatMovement extends Image {
         Vector2 aPoint = new Vector2(from.getCenterX(), from.getCenterY());
         Vector2 bPoint = new Vector2(to.getCenterX(), to.getCenterY());
         float angle = new Vector2(aPoint).sub(bPoint).angle();
-        setOffsetX(90f + angle);
+        setRotation(90f + angle);
 
         // Each end is pushed out by a quarter of the country's size along the heading, so the
         // route runs between points near the coasts rather than between centres.
@@ -176,9 +176,9 @@ public class BoatMovement extends Image {
 
                         // The rotation is folded into 0 to 360 so the difference below can be
                         // brought to the shorter turn.
-                        setOffsetX(getOffsetX() % 360);
+                        setRotation(getRotation() % 360);
 
-                        float diff = toNextAngle - getOffsetX();
+                        float diff = toNextAngle - getRotation();
 
                         // Picks the shorter turn; for example from 350 to 10 degrees the raw
                         // difference is -340, which becomes 20.

@@ -33,7 +33,7 @@ public class PlaneMovement extends Image {
         Vector2 b = new Vector2(target.getCenterX(), target.getCenterY());
         setCenter(source.getCenterX(), source.getCenterY());
         setDepth(source.getDepth() + 5);
-        setOffsetX(new Vector2(a).sub(b).angle());
+        setRotation(new Vector2(a).sub(b).angle());
 
         if (player != null) withColor(player.getPlayer().getCurrentColor());
         // Travel time is the centre-to-centre distance divided by scale3, so a flight four unit
