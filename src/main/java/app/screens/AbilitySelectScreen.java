@@ -36,7 +36,7 @@ public class AbilitySelectScreen extends Scene {
 
 
     public AbilitySelectScreen() {
-        setDepth2(51);
+        setDepth(51);
         abilityButtons = new Array<>();
 
         // Info panel height leaves room for the menu bar.
@@ -46,7 +46,7 @@ public class AbilitySelectScreen extends Scene {
         background2 = new Image(false,"ui/white_square", getWidth2() , getHeight2());
         background2.setCenter(getCenterX(), getCenterY());
         background2.withColor(AppConfig.colorBlack);
-        background2.setDepth2(getDepth2());
+        background2.setDepth(getDepth());
         background2.setAlpha(0.8f);
         addChild(background2);
 
@@ -55,7 +55,7 @@ public class AbilitySelectScreen extends Scene {
         titleLabel = new AbilityCard(abilityPanelHeight, StringConstants.abilityInfoTitle, StringConstants.abilityInfoText);
         titleLabel.setRight(getRight());
         titleLabel.setY(getY());
-        titleLabel.setDepth2(background2.getDepth2() + 3);
+        titleLabel.setDepth(background2.getDepth() + 3);
         addChild(titleLabel);
 
 
@@ -66,7 +66,7 @@ public class AbilitySelectScreen extends Scene {
         background.setX(0);
         // Invisible; it only serves as a layout box for the grid.
         background.setMaxAlphaRecursive(0f);
-        background.setDepth2(background2.getDepth2() + 1);
+        background.setDepth(background2.getDepth() + 1);
         addChild(background);
 
         cellWidth = GameUtils.getInstance().getScale() * 1.0f;
@@ -79,7 +79,7 @@ public class AbilitySelectScreen extends Scene {
         grid.setRowScale(0.25f);
         grid.setCenter(background.getCenterX(), background.getCenterY());
         grid.setMode(ScrollPanel.ScrollMode.SCISSOR);
-        grid.setDepth2(background.getDepth2() + 5);
+        grid.setDepth(background.getDepth() + 5);
         addChild(grid);
     }
 
@@ -158,7 +158,7 @@ public class AbilitySelectScreen extends Scene {
                 items.add(view);
                 view.setWidth(cellWidth);
                 view.setHeight(cellWidth);
-                view.setDepth2(background2.getDepth2() + 5);
+                view.setDepth(background2.getDepth() + 5);
 
                 // listener
                 view.setListener(new Button.ButtonListener() {

@@ -29,7 +29,7 @@ public class ChallengesScreen extends Scene {
 
     public ChallengesScreen() {
 
-        setDepth2(51);
+        setDepth(51);
 
         // Top of the usable area is below the menu bar plus padding.
         float top = getHeight2() - (MenuHolder.getInstance().getMenu().getHeight2() * 1.1f + AppConfig.largePadding);
@@ -39,7 +39,7 @@ public class ChallengesScreen extends Scene {
         frame.setCenter(getCenterX(), getCenterY());
         frame.withColor(AppConfig.colorBlack);
         frame.setAlpha(0.8f);
-        frame.setDepth2(getDepth2() + 1);
+        frame.setDepth(getDepth() + 1);
         addChild(frame);
 
         // title label
@@ -48,21 +48,21 @@ public class ChallengesScreen extends Scene {
         titleLabel.setCenterX(getCenterX() - GameScreen.getSafeAreaWidth());
         titleLabel.setBottom(top - AppConfig.largePadding * 2);
         titleLabel.withColor(AppConfig.colorMidGray);
-        titleLabel.setDepth2(frame.getDepth2() + 1);
+        titleLabel.setDepth(frame.getDepth() + 1);
         addChild(titleLabel);
 
         headerBackground = new Image(false, "ui/white_square", getWidth2() - (AppConfig.largePadding * 2 + GameScreen.getSafeAreaWidth()), titleLabel.getY() - AppConfig.largePadding * 2);
         headerBackground.setX(AppConfig.largePadding);
         headerBackground.setBottom(titleLabel.getY() - AppConfig.largePadding);
         headerBackground.setMaxAlphaRecursive(0f);
-        headerBackground.setDepth2(frame.getDepth2() + 1);
+        headerBackground.setDepth(frame.getDepth() + 1);
         addChild(headerBackground);
 
         // Background is half the header height, scaled from the texture height, at 20% alpha.
         View2 background = new Image(false, "ui/challenges_background", Image.SizeMode.HEIGHT_OF_TEXTURE, headerBackground.getHeight2() / 2f);
         background.setCenter(headerBackground.getCenterX(), headerBackground.getCenterY());
         background.setMaxAlphaRecursive(0.2f);
-        background.setDepth2(frame.getDepth2() + 1);
+        background.setDepth(frame.getDepth() + 1);
         addChild(background);
 
         list = new ScrollPanel(false, headerBackground.getWidth2(), headerBackground.getHeight2());
@@ -126,7 +126,7 @@ public class ChallengesScreen extends Scene {
 
             // item
             ChoiceRow item = new ChoiceRow(headerBackground.getWidth2() - padding, x);
-            item.setDepth2(frame.getDepth2() + 5);
+            item.setDepth(frame.getDepth() + 5);
             items.add(item);
         }
 

@@ -51,12 +51,10 @@ public class SetupScreen extends Scene implements Area.HelpCallback {
 
         // close button
         closeButton = new LevelListPanel(false);
-        closeButton.setDepth2(getDepth2() + 5);
         addChild(closeButton);
 
         // footer
         footer = new AreaStatsPanel(false);
-        footer.setDepth2(getDepth2() + 5);
         addChild(footer);
     }
 
