@@ -55,8 +55,7 @@ public class ScissorUtils {
         while(it.hasNext()) {
             Rectangle2 rect = it.next();
             if(merged == null) {
-                merged = new Rectangle2();
-                merged.x = rect.x; merged.y = rect.y; merged.width = rect.width; merged.height = rect.height;
+                merged = new Rectangle2(rect.x, rect.y, rect.width, rect.height);
                 continue;
             } 
             merged.merge(rect);
