@@ -40,7 +40,7 @@ public class IntRangeTest {
     }
 
     @Test
-    public void intRangeOfCountsDown() {
+    public void downToCountsDown() {
         IntProgression down = IntRangeUtils.downTo(5, 1);
         assertEquals(Arrays.asList(5, 4, 3, 2, 1), elements(down));
         assertTrue(IntRangeUtils.downTo(1, 5).isEmpty());
