@@ -109,7 +109,7 @@ public class PopupController {
             public void onEvent(int type, TweenEvent<?> source) {
                 // Event type 8 is the one this callback reacts to. Input is handed over only if a
                 // popup is still current.
-                if (type == 8) {
+                if (type == TweenCallback.COMPLETE) {
                     if (current != null) {
                         Gdx.input.setInputProcessor(current);
                         current.onShow2();
@@ -171,7 +171,7 @@ public class PopupController {
 
                 @Override
                 public void onEvent(int type, TweenEvent<?> source) {
-                    if (type == 8) {
+                    if (type == TweenCallback.COMPLETE) {
                         // An active popup is killed; otherwise it is only switched off.
                         if (current.isActive()) {
                             current.kill();

@@ -72,7 +72,7 @@ public class SetupScreen extends Scene implements Area.HelpCallback {
             footer.animateEnter(new TweenCallback() {
                 @Override
                 public void onEvent(int type, TweenEvent<?> source) {
-                    if (type == 8) {
+                    if (type == TweenCallback.COMPLETE) {
                         Gdx.input.setInputProcessor(setup);
                         footer.setUpdatable(false);
                     }
@@ -107,7 +107,7 @@ public class SetupScreen extends Scene implements Area.HelpCallback {
             footer.animateExit(new TweenCallback() {
                 @Override
                 public void onEvent(int type, TweenEvent<?> source) {
-                    if (type == 8) {
+                    if (type == TweenCallback.COMPLETE) {
                         Gdx.input.setInputProcessor(setup);
                     }
                 }
