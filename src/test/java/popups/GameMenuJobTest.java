@@ -135,6 +135,7 @@ public class GameMenuJobTest {
 
         openGameMenu();
         press(StringConstants.restartLabel);
+        GameDriver.waitFor("asked to confirm", 10, () -> PopupController.getInstance().getCurrentPopup() instanceof ConfirmPopup);
         assertTrue("asked to confirm", showing() instanceof ConfirmPopup);
         assertTrue("nothing restarted yet", GameDriver.onRenderThread(() -> nigeria.getCurrentPlayerObject().getCurrentInfectedAmount() > 0));
         press(StringConstants.confirmRestartLabel);
@@ -160,6 +161,8 @@ public class GameMenuJobTest {
         GameDriver.waitFor("the first infected", 20, () -> nigeria.getCurrentPlayerObject().getCurrentInfectedAmount() > 0);
         openGameMenu();
         press(StringConstants.restartLabel);
+        // The pressed button opens the confirm popup once its press animation ends.
+        GameDriver.waitFor("asked to confirm", 10, () -> PopupController.getInstance().getCurrentPopup() instanceof ConfirmPopup);
         GameDriver.tap(showing().getForwardButton());
         GameDriver.waitFor("the confirm popup to close", 10, () -> !PopupController.getInstance().isPopupShowing()
                 || !(PopupController.getInstance().getCurrentPopup() instanceof ConfirmPopup));
