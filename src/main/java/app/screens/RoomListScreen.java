@@ -3,6 +3,7 @@ package app.screens;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
 import com.telvorio.universepandemicee.models.networkobjects.GameClient;
+import com.telvorio.universepandemicee.models.networkobjects.Network;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -202,7 +203,7 @@ public class RoomListScreen extends Scene {
                     if(lastJoinTime+2000 < System.currentTimeMillis()) {
                         lastJoinTime=System.currentTimeMillis();
                         if (room.getPassword().equals("") || room.getPassword().isEmpty()) {
-                            room.join();
+                            room.join("");
                         } else {
                             Gdx.app.postRunnable(new Runnable() {
                                 @Override
@@ -211,7 +212,7 @@ public class RoomListScreen extends Scene {
                                         @Override
                                         public void onSubmit(String password) {
                                             if(room.checkPassword(password))
-                                                room.join();
+                                                room.join(password);
                                             else
                                                 MessageBanner.getInstance().showDefault(StringConstants.wrongPasswordText);
                                         }
@@ -309,12 +310,16 @@ public class RoomListScreen extends Scene {
             }
         }
 
-        public void join() {
+        public void join(final String password) {
             final GameClient joinClient = new GameClient();
             joinClient.setClientListener(new GameClient.ClientListener() {
                 @Override
                 public void connected() {
-                    joinClient.sendSystemMessageToGameServer("request_to_join_room");
+                    // The request carries the password, which the room's host checks.
+                    Network.SystemMessage request = new Network.SystemMessage();
+                    request.message = "request_to_join_room";
+                    request.text = password;
+                    joinClient.sendObjectToGameServer(request);
                 }
             });
             joinClient.connect(getHost());//try to connect

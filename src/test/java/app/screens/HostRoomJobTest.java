@@ -122,7 +122,9 @@ public class HostRoomJobTest {
         assertNull(MultiplayerManager.getInstance().getLobby());
         RoomsDriver.tapLabelled(PlayerProfileScreen.ListRow.class, OTHER);
         RoomsDriver.type("pw42");
-        assertNotNull("the room's host was not asked", joinRequests.poll(10, TimeUnit.SECONDS));
+        Object request = joinRequests.poll(10, TimeUnit.SECONDS);
+        assertNotNull("the room's host was not asked", request);
+        assertEquals("the host checks the password", "pw42", ((Network.SystemMessage) request).text);
         GameDriver.waitForScreen(ScreenType.MP_LOBBY);
         assertTrue(MultiplayerManager.getInstance().getLobby().roomContainsUser(ME));
         assertTrue(MultiplayerManager.getInstance().isClientConnected());

@@ -99,9 +99,11 @@ public class GameServer {
             }
             Network.SystemMessage systemMessage = (Network.SystemMessage) object;
             if ("request_to_join_room".equals(systemMessage.message)) {
-                // A full or locked lobby is sent back as it is: the client tells its user why it
-                // cannot join.
-                if (lobby.isFull() || lobby.isLocked()) {
+                // A request without the lobby's password gets no answer. A full or locked lobby is
+                // sent back as it is: the client tells its user why it cannot join.
+                if (!lobby.getPassword().equals(systemMessage.text == null ? "" : systemMessage.text)) {
+                    return;
+                } else if (lobby.isFull() || lobby.isLocked()) {
                     connection.sendTCP(lobby);
                 } else if (lobby.addUserNextTeam(username)) {
                     server.sendToAllTCP(lobby);

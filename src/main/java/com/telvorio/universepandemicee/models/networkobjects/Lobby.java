@@ -274,6 +274,10 @@ public class Lobby {
         teamMaxUsers.put(2, maxNumberPerTeam);
     }
 
+    public String getPassword() {
+        return password;
+    }
+
     public void setPassword(String password) {
         if (isAdmin()) {
             this.password = password;

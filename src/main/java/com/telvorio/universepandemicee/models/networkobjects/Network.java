@@ -65,11 +65,13 @@ public class Network {
 
     /**
      * A request or a signal named by its text (e.g. "request_to_join_room", "client_is_ready",
-     * "load_game"); number carries the team for "client_request_join_room".
+     * "load_game"); number carries the team for "client_request_join_room", text the room's
+     * password for "request_to_join_room".
      */
     public static class SystemMessage {
         public String message;
         public int number;
+        public String text;
     }
 
     /**
