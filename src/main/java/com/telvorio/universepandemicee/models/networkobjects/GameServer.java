@@ -131,6 +131,10 @@ public class GameServer {
                 lobby.putClientInfo((ClientInfoObject) object, username);
             }
         } else if (object instanceof ClientRequestIxtabex) {
+            // A client asks for its own player's items only, as it does for abilities below.
+            if (!username.equals(((ClientRequestIxtabex) object).getUsername())) {
+                return;
+            }
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
@@ -138,6 +142,9 @@ public class GameServer {
                 }
             });
         } else if (object instanceof AbilityActivator) {
+            if (!username.equals(((AbilityActivator) object).getUsername())) {
+                return;
+            }
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {

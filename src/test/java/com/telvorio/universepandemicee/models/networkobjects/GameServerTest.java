@@ -24,7 +24,9 @@ import java.util.function.Predicate;
 import app.challenge.StringConstants;
 import app.core.GameWorld;
 import app.core.MultiplayerManager;
+import app.core.PlayerManager;
 import app.screens.LobbyScreen;
+import app.ui3.GameScreen;
 import app.ui3.ScreenManager;
 import app.world.Country;
 import headless.GameDriver;
@@ -102,6 +104,31 @@ public class GameServerTest {
         Network.MessageNotify notify = next(Network.MessageNotify.class, null);
         assertEquals(StringConstants.chatMessageRejected, notify.message);
         assertFalse(hostLobby().getMessages().contains(GUEST + ": mail me @ home"));
+    }
+
+    @Test
+    public void aRoomWithAPasswordTakesOnlyAGuestWhoSendsIt() throws Exception {
+        NetworkDriver.onRenderThread(new Callable<Void>() {
+            @Override
+            public Void call() {
+                hostLobby().setPassword("pw7");
+                return null;
+            }
+        });
+        sendSystemMessage("request_to_join_room", 0);
+        Thread.sleep(2000);
+        assertFalse(hostLobby().roomContainsUser(GUEST));
+
+        Network.SystemMessage request = new Network.SystemMessage();
+        request.message = "request_to_join_room";
+        request.text = "pw7";
+        guest.sendTCP(request);
+        nextLobby(new Predicate<Lobby>() {
+            @Override
+            public boolean test(Lobby lobby) {
+                return lobby.roomContainsUser(GUEST);
+            }
+        });
     }
 
     @Test
@@ -231,6 +258,27 @@ public class GameServerTest {
         });
         assertEquals(countryKey, next(CountryUpdate.class, null).getCountryId());
         assertEquals(NetworkActionResolver.ActionType.MESSAGE, next(NetworkActionResolver.class, null).getActionType());
+
+        // A guest's item request is played for the guest alone, and paid on the host (the game
+        // waits meanwhile, so no energy comes in).
+        final int cost = NetworkDriver.onRenderThread(new Callable<Integer>() {
+            @Override
+            public Integer call() {
+                GameScreen.getInstance().setGamePaused(true);
+                PlayerManager.getInstance().getPlayer(GUEST).setCurrentEnergy(100);
+                return PlayerManager.getInstance().getPlayer(GUEST).findIxtabex("T51").getCost();
+            }
+        });
+        guest.sendTCP(new ClientRequestIxtabex("T51", HOST));
+        guest.sendTCP(new ClientRequestIxtabex("T51", GUEST));
+        NetworkDriver.waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return PlayerManager.getInstance().getPlayer(GUEST).findIxtabex("T51").isActivated();
+            }
+        }, 5000);
+        assertFalse(PlayerManager.getInstance().getPlayer(HOST).findIxtabex("T51").isActivated());
+        assertEquals(100 - cost, PlayerManager.getInstance().getPlayer(GUEST).getCurrentEnergy(), 1e-3f);
     }
 
     private Lobby hostLobby() {
