@@ -21,6 +21,7 @@ import com.telvorio.universepandemicee.models.networkobjects.Player;
 import com.telvorio.universepandemicee.models.networkobjects.PlayerCountryObject;
 
 import app.core.GameWorld;
+import app.core.PathogenController;
 import app.core.MultiplayerManager;
 import app.core.PlayerManager;
 import app.core.PopupController;
@@ -106,6 +107,18 @@ public class WorldSimulationTest {
         return GameDriver.onRenderThread(() -> country.getCurrentPlayerObject().getCurrentInfectedAmount());
     }
 
+    /** The player's strain starts with its pathogen's starting stats, once. */
+    @Test
+    public void aStrainStartsWithItsPathogensStats() throws Exception {
+        float[] stats = GameDriver.onRenderThread(() -> {
+            Player player = PlayerManager.getInstance().getThisPlayer();
+            UpdatePathogenStats start = PathogenController.getInstance().getPathogen(player.getPathogenType()).getStartingStats();
+            return new float[]{start.getCurrentInfectability(), player.getPathogenStrainStats().getCurrentInfectability()};
+        });
+        assertTrue(stats[0] > 0);
+        assertEquals(stats[0], stats[1], 1e-6f);
+    }
+
     /** A boat (as Country.sendBoat sends it) finds its way over the boat nodes and lands its infected. */
     @Test
     public void aBoatCarriesInfectedAcrossTheSea() throws Exception {
@@ -143,6 +156,25 @@ public class WorldSimulationTest {
             return -1L;
         });
         assertEquals(100, infected);
+    }
+
+    /** An evolved Chaos trait's daily roll starts no second boost while one is running. */
+    @Test
+    public void cAChaosBoostDoesNotStack() throws Exception {
+        int boosts = GameDriver.onRenderThread(() -> {
+            Player player = PlayerManager.getInstance().getThisPlayer();
+            player.findIxtabex("T51").activate();
+            int count = 0;
+            for (int day = 0; day < 1000; day++) {
+                float before = player.getPathogenStrainStats().getCurrentDeadliness();
+                player.findIxtabex("T51").onAdd();
+                if (player.getPathogenStrainStats().getCurrentDeadliness() > before) {
+                    count++;
+                }
+            }
+            return count;
+        });
+        assertEquals(1, boosts);
     }
 
     /** The rules of a day between the taps on patient zero and on the migration prompt. */

@@ -79,6 +79,12 @@ public class ChaosTrait extends TraitIxtabex {
 		// Sets the reset time on the shared stats object before applying it.
 		pendingStats.setTimeUntilReset(time);
 		applyStats(pendingStats);
+		activeEffect = new CountdownTimer(true, time, new CountdownTimer.TimerListener() {
+			@Override
+			public void countDownComplete() {
+				activeEffect = null;
+			}
+		});
 		GameWorld.getInstance().getAbilitiesScreen().addIcon(getTexture(), 10.0f,
 				StringConstants.chaosBoostNotice, getPlayer());
 	}

@@ -388,10 +388,8 @@ public class Player implements Serializable {
         }
 
         pathogenStrainStats = new PathogenStrainStats();
-        // The starting stats are applied to the player's own strain stats and then again to every
-        // country through applyStatsGlobally, which also applies to pathogenStrainStats. The
-        // player's own copy therefore receives them twice.
-        pathogenStrainStats.applyStats(PathogenController.getInstance().getPathogen(pathogenType).getStartingStats(), null);
+        // The starting stats reach the player's own strain stats and every country once, through
+        // applyStatsGlobally.
         pathogenStrainStats.setStrainsEnabled(true);
 
         applyStatsGlobally(PathogenController.getInstance().getPathogen(pathogenType).getStartingStats(), null);
