@@ -169,15 +169,14 @@ public abstract class Area extends Button{
     }
 
     /**
-     * Creates the save directory if needed. Every area returns the same "save" file, so only one
-     * master save exists at a time.
+     * Creates the save directory if needed. Each area has its own save file.
      */
     public FileHandle getSaveFile(){
         FileHandle directory = SaveManager.resolveFile("");
         if(!directory.isDirectory()){
             directory.mkdirs();
         }
-        FileHandle save = SaveManager.resolveFile("save");
+        FileHandle save = SaveManager.resolveFile("save" + saveSuffix);
         return save;
     }
 
@@ -249,8 +248,7 @@ public abstract class Area extends Button{
 
     /**
      * Returns null when there is no file, when it fails to decode or parse, or when its save
-     * number differs from the one stored for this area. A newer save from another area does not
-     * match here.
+     * number differs from the one stored for this area.
      */
     public MasterSaveObject loadMasterSave(){
         FileHandle save = getSaveFile();
@@ -260,7 +258,7 @@ public abstract class Area extends Button{
                 String decoded = GameUtils.getInstance().decodeToken(encoded);
                 Json json = createJsonSerializer();
                 MasterSaveObject masterSaveObject = json.fromJson(MasterSaveObject.class,decoded);
-                // The save number ties the file to the area that wrote it last.
+                // The save number ties the file to this area's last save.
                 if(masterSaveObject.getGameSaveNo() == saveNumber) {
                     return masterSaveObject;
                 }

@@ -201,6 +201,12 @@ public class SavingJobTest {
         Area asia = GameDriver.onRenderThread(() -> PlanetManager.getInstance().getPlanet("earth").getArea("asia"));
         assertTrue(GameDriver.onRenderThread(() -> africa.loadMasterSave() != null));
         assertTrue("another area's game", GameDriver.onRenderThread(() -> asia.loadMasterSave() == null));
+        // Asia's own count of saves may reach the number Africa's game was saved under.
+        GameDriver.run(() -> {
+            SaveManager.getInstance().putAndSave("save_number_asia", SaveManager.getInstance().getInt("save_number_africa", 0));
+            asia.reloadProgress();
+        });
+        assertTrue("another area's game under the same number", GameDriver.onRenderThread(() -> asia.loadMasterSave() == null));
 
         File save = GameDriver.onRenderThread(() -> africa.getSaveFile().file());
         java.nio.file.Files.writeString(save.toPath(), "not a save");
