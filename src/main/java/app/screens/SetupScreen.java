@@ -194,13 +194,14 @@ public class SetupScreen extends Scene implements Area.HelpCallback {
         // ClassCastException.
         for (Iterator iterator = this.getInputViews().iterator(); iterator.hasNext(); ) {
             Button x = (Button) iterator.next();
-            // While selecting, a tap between the close button and the footer ends selection; it is
-            // tested for each view, so exitSelection may run more than once per tap.
+            // While selecting, a tap between the close button and the footer ends selection, and
+            // no view gets that tap.
             if (this.inputLocked && (float) screenX > this.closeButton.getRight() && (float) screenX < this.footer.getX()) {
 
                 // exit selection
                 this.exitSelection();
                 RegionRegistry.getInstance().hideRegions();
+                break;
 
             } else if (this.inputLocked) {
                 // While locked, areas ignore touches; other buttons get the tap, and the first

@@ -176,6 +176,13 @@ public class PlanetSetupJobTest {
         AreaStatsPanel stats = GameDriver.find(screen(ScreenType.SCREEN_PLANET_EARTH), AreaStatsPanel.class, p -> true);
         assertTrue("fastest time", shows(stats, "37 " + StringConstants.daysSuffix));
         assertTrue("the pathogen that reaped most", shows(stats, bacteria));
+
+        // A tap between the mission list and the stats, here on Africa, only ends the selection.
+        LevelListPanel missions = GameDriver.find(screen(ScreenType.SCREEN_PLANET_EARTH), LevelListPanel.class, p -> true);
+        assertTrue(GameDriver.onRenderThread(() -> missions.getRight() < africa.getCenterX() && africa.getCenterX() < stats.getX()));
+        GameDriver.tapAt(africa.getCenterX(), africa.getCenterY());
+        GameDriver.waitFor("the stats to leave", 10, () -> stats.getX() >= GameUtils.getInstance().percentOfWidth(1));
+        assertFalse("an area took the tap", GameDriver.onRenderThread(africa::isPressed));
     }
 
     /** The scenario planet: Loka alone at first; Tribla, once unlocked, brings one AI rival. */
