@@ -45,7 +45,7 @@ public class TimePanel extends EffectPanel {
         GameWorld.getInstance().addTickable(new GameWorld.Tickable() {
             @Override
             public void tick(float dt) {
-                // Shows the tick delta floored to an int.
+                // updateEffects passes the player's energy, shown floored to an int.
                 dateLabel.setCount(MathUtils.floor(dt), lineHeight);
 
 

@@ -177,8 +177,8 @@ public class AreaStatsPanel extends EffectPanel {
     }
 
     /**
-     * Slides the panel so its centre sits just past the right screen edge, with half its width
-     * hanging offscreen, then calls the callback.
+     * Slides the panel out until its left edge is on the right screen edge, then calls the
+     * callback. SetupScreen calls it when a selection ends.
      */
     public void animateEnter(TweenCallback callback) {
         GameScreen.getInstance().getForegroundEffects().killTarget(getSelf());
@@ -191,7 +191,7 @@ public class AreaStatsPanel extends EffectPanel {
 
     /**
      * Makes the panel updatable again before its 0.75 s move, so it animates until its centre is
-     * half its width inside the right edge.
+     * half its width inside the right edge. SetupScreen calls it when an area is selected.
      */
     public void animateExit(TweenCallback callback) {
         GameScreen.getInstance().getForegroundEffects().killTarget(getSelf());

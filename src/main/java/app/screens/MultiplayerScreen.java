@@ -321,7 +321,7 @@ public class MultiplayerScreen extends Scene
 	public void onShown()
 	{
 		super.onShown();
-		// Reconnects the socket that the back button dropped, whichever way the screen is left.
+		// Reconnects the socket that the back button dropped, each time the screen is shown.
 		SocketConnection.getInstance().connect();
 	}
 	
